@@ -1,0 +1,41 @@
+package com.dalderen.watermarkcamera.contract;
+
+import com.dalderen.watermarkcamera.base.BaseObjectBean;
+import com.dalderen.watermarkcamera.base.BaseView;
+import com.dalderen.watermarkcamera.bean.VersionVO;
+
+import io.reactivex.Flowable;
+
+/**
+ * Presenter.getVersion returns nothing. The version result or the failure reaches the caller only
+ * through View.onSuccess or onError.
+ */
+public interface MainContract {
+    interface View extends BaseView {
+        void onSuccess(BaseObjectBean<VersionVO> bean);
+
+        void onError(Throwable throwable);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface Model {
+        /**
+         * Argument order must match Presenter.getVersion. All seven values are plain strings, so
+         * the compiler does not catch a swapped pair.
+         */
+        Flowable<BaseObjectBean<VersionVO>> getVersion(String V_NAME, String V_CODE,
+                                                       String P_CHANNELS, String T_ACT,
+                                                       String DEVICENUMBER, String V_SYSTEM,
+                                                       String V_MODEL);
+    }
+
+    interface Presenter {
+        void getVersion(String V_NAME, String V_CODE,
+                        String P_CHANNELS, String T_ACT,
+                        String DEVICENUMBER, String V_SYSTEM,
+                        String V_MODEL);
+    }
+}
