@@ -1,0 +1,75 @@
+package com.dalderen.watermarkcamera.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.dalderen.watermarkcamera.MyApplication;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 常量与常用方法
+ */
+public class Constants {
+
+    /**
+     * dp转px，按应用的屏幕密度
+     */
+    public static int dip2px(float dpValue) {
+        final float scale = MyApplication.getContext().getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * 虚拟按键（导航栏）高度：屏幕真实高度减去应用可用高度，没有导航栏时为0
+     */
+    public static int getVirtualBarHeight(Context context) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
+        DisplayMetrics real = new DisplayMetrics();
+        display.getRealMetrics(real);
+        DisplayMetrics shown = new DisplayMetrics();
+        display.getMetrics(shown);
+        return real.heightPixels - shown.heightPixels;
+    }
+
+    /**
+     * 文件是否存在
+     */
+    public static boolean fileExist(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    private static long lastMp4Time = 0;
+
+    /**
+     * 新建mp4文件路径：系统视频目录下 WatermarkCamera/VID_时间.mp4，每次调用都是新的路径
+     */
+    public static synchronized String createMp4File(Context context) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "WatermarkCamera");
+        dir.mkdirs();
+        // Named by the time in ms; a second call within the same ms takes the next ms.
+        lastMp4Time = Math.max(System.currentTimeMillis(), lastMp4Time + 1);
+        String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date(lastMp4Time));
+        return new File(dir, "VID_" + name + ".mp4").getAbsolutePath();
+    }
+
+    /**
+     * 跳转到应用详情设置页（权限设置）
+     */
+    public static void goAppDetailSettingIntent(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
