@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.dalderen.watermarkcamera.bean.TextViewConfig;
 import com.dalderen.watermarkcamera.bean.TimeAndAddressTemplateEntity;
+import com.dalderen.watermarkcamera.utils.FileUtils;
 import com.dalderen.watermarkcamera.utils.SharedPreferenceKey;
 import com.dalderen.watermarkcamera.utils.SharedPreferencesUtils;
 import com.dalderen.watermarkcamera.utils.TimeAndAddressLibraryUtil;
@@ -25,6 +26,7 @@ public class MyApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         SharedPreferencesUtils.getInstance(this, SharedPreferencesUtils.SHARED_NAME);
+        FileUtils.init(this);
         LitePal.initialize(this);
         saveTemplates();
     }

@@ -28,6 +28,7 @@ import com.dalderen.watermarkcamera.dialog.ProgressDialog;
 import com.dalderen.watermarkcamera.presenter.OpinionPresenter;
 import com.dalderen.watermarkcamera.utils.Constants;
 import com.dalderen.watermarkcamera.utils.FileUtils;
+import com.dalderen.watermarkcamera.utils.GlideEngine;
 import com.dalderen.watermarkcamera.utils.PhoneUtil;
 
 import io.reactivex.functions.Consumer;
@@ -192,6 +193,7 @@ public class OpinionActivity extends BaseMvpActivity<OpinionPresenter> implement
         // 进入相册
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .imageEngine(GlideEngine.createGlideEngine())// 相册的图片加载
                 .theme(R.style.picture_custom_style)//主题样式设置
                 .imageSpanCount(3)// 每行显示个数
                 .maxSelectNum(4)// 最大图片选择数量
