@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.io.OutputStream;
 
 /**
  * 图片处理与保存. Photos are saved as JPEG files in the system picture folder
@@ -126,5 +127,23 @@ public class BitmapUtil {
         lastPictureTime = Math.max(System.currentTimeMillis(), lastPictureTime + 1);
         String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date(lastPictureTime));
         return new File(dir, "IMG_" + name + ".jpg");
+    }
+
+
+    /**
+     * Saves the bitmap as a PNG in the public Pictures folder and tells the media scanner, so the
+     * gallery shows it. The file's path, or null when it could not be written.
+     */
+    public static String saveBitmap3File(Context context, Bitmap bitmap) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        FileUtils.judgeFolderIsNot(dir.getPath());
+        File file = new File(dir, FileUtils.getFileName() + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return null;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
+        return file.getPath();
     }
 }

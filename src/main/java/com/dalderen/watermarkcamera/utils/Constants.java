@@ -15,6 +15,11 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 常量与常用方法
@@ -71,5 +76,21 @@ public class Constants {
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+
+    /**
+     * One form part "images" per file, under the file's name. Null entries (the photo grid's "add"
+     * cell) are skipped.
+     */
+    public static List<MultipartBody.Part> getMultipartBody(List<File> files) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (File file : files) {
+            if (file != null) {
+                parts.add(MultipartBody.Part.createFormData("images", file.getName(),
+                        RequestBody.create(MediaType.parse("image/*"), file)));
+            }
+        }
+        return parts;
     }
 }
