@@ -28,6 +28,7 @@ public class OnlineMarksEntity implements Serializable {
 
     public ConfigJsonEntity config_json;
     public String intro;
+    public String title;
     public int type;
     public String video;
 

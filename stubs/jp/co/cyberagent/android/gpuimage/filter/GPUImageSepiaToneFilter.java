@@ -1,0 +1,7 @@
+// Stand-in for GPUImage's sepia tone filter (jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter),
+// an OpenGL shader in the real library. Plain: one of the filters the photo editor lists; it
+// draws nothing (see GPUImage).
+package jp.co.cyberagent.android.gpuimage.filter;
+
+public class GPUImageSepiaToneFilter extends GPUImageFilter {
+}
