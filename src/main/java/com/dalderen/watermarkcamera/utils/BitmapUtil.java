@@ -129,7 +129,6 @@ public class BitmapUtil {
         return new File(dir, "IMG_" + name + ".jpg");
     }
 
-
     /**
      * Saves the bitmap as a PNG in the public Pictures folder and tells the media scanner, so the
      * gallery shows it. The file's path, or null when it could not be written.
@@ -145,5 +144,27 @@ public class BitmapUtil {
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
         return file.getPath();
+    }
+
+    /**
+     * Writes the bitmap as a new PNG file in the app's pictures folder and returns its absolute
+     * path. Returns null when there is no bitmap or the file cannot be written.
+     */
+    public static String saveBitmap2File(Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
+        }
+        dir.mkdirs();
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -78,7 +78,6 @@ public class Constants {
         context.startActivity(intent);
     }
 
-
     /**
      * One form part "images" per file, under the file's name. Null entries (the photo grid's "add"
      * cell) are skipped.
@@ -92,5 +91,12 @@ public class Constants {
             }
         }
         return parts;
+    }
+
+    /**
+     * Folder of the downloaded online marks, one sub-folder per mark id; ends with "/".
+     */
+    public static String getOnlineMark(Context context) {
+        return context.getFilesDir().getAbsolutePath() + "/onlineMark/";
     }
 }
