@@ -25,6 +25,7 @@ import com.dalderen.watermarkcamera.bean.TimeAndAddressTemplateEntity;
 import com.dalderen.watermarkcamera.dialog.CommonBottomDialog;
 import com.dalderen.watermarkcamera.dialog.LocationPoiDialog;
 import com.dalderen.watermarkcamera.utils.EventBusUtil;
+import com.dalderen.watermarkcamera.utils.GlideEngine;
 import com.dalderen.watermarkcamera.utils.OtherUtil;
 import com.dalderen.watermarkcamera.utils.TimeAndAddressLibraryUtil;
 import com.dalderen.watermarkcamera.utils.TimeUtil;
@@ -292,6 +293,7 @@ public class TemplateEditActivity extends BaseMvpActivity {
         // 进入相册
         PictureSelector.create(TemplateEditActivity.this)
                 .openGallery(1)// 仅图片
+                .imageEngine(GlideEngine.createGlideEngine())// 相册的图片加载
                 .imageSpanCount(3)// 每行显示个数 int
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .selectionMode(1)// 单选

@@ -51,10 +51,10 @@ public class CommonBottomDialog extends BottomSheetDialogFragment {
      * Title and list go into the arguments Bundle so they survive fragment recreation.
      * onViewCreated reads them back, so create instances only through this method.
      */
-    public static CommonBottomDialog newInstance(String title, ArrayList<String> list) {
+    public static CommonBottomDialog newInstance(String title, List<String> list) {
         CommonBottomDialog fragment = new CommonBottomDialog();
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("lists", list);
+        bundle.putStringArrayList("lists", new ArrayList<>(list));
         bundle.putString("title", title);
         fragment.setArguments(bundle);
         return fragment;
