@@ -65,6 +65,7 @@ import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.filter.Filter;
 import com.otaliastudios.cameraview.filter.Filters;
 import com.dalderen.watermarkcamera.R;
+import com.dalderen.watermarkcamera.activity.sticker.bean.OnlineMarksEntity;
 import com.dalderen.watermarkcamera.base.BaseMvpActivity;
 import com.dalderen.watermarkcamera.base.BaseObjectBean;
 import com.dalderen.watermarkcamera.bean.MainFilter;
@@ -1837,6 +1838,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 updateTemplateView((ArrayList<String>) strings);
             }
         }
+    }
+
+    //拍摄贴纸：贴纸预览页保存的贴纸图显示在贴纸层，拍照时一起合成
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void addOnlineMark(OnlineMarksEntity onlineMarksEntity) {
+        ImageView stickerView = new ImageView(this);
+        stickerView.setImageBitmap(BitmapFactory.decodeFile(onlineMarksEntity.stickerFilePath));
+        rlSticker.removeAllViews();
+        rlSticker.addView(stickerView);
     }
 
     //修改位置，修改地址级别,定位
