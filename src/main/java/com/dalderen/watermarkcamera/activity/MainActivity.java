@@ -87,6 +87,7 @@ import com.dalderen.watermarkcamera.utils.EventBusUtil;
 import com.dalderen.watermarkcamera.utils.FileSaveCallback;
 import com.dalderen.watermarkcamera.utils.FileUtil;
 import com.dalderen.watermarkcamera.utils.FontCache;
+import com.dalderen.watermarkcamera.utils.GlideEngine;
 import com.dalderen.watermarkcamera.utils.GlideUtil;
 import com.dalderen.watermarkcamera.utils.NetworkUtils;
 import com.dalderen.watermarkcamera.utils.OtherUtil;
@@ -407,6 +408,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     strings.add("city");
                     strings.add("district");
                     strings.add("poiname");
+                    strings.add("lat_lon");
+                    strings.add("altitude");
                     updateTemplateView(strings);
                 } else {
                     //定位失败
@@ -693,6 +696,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 mWeatherLive = localWeatherLiveResult.getLiveResult();
                 ArrayList<String> strings = new ArrayList<>();
                 strings.add("weather");
+                strings.add("temperature");
+                strings.add("weathernot");
                 updateTemplateView((ArrayList<String>) strings);
             } else {
                 toast("对不起，没有搜索到相关数据！");
@@ -746,6 +751,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;//没有移动时不算滑动
                         break;
                     case MotionEvent.ACTION_UP:
                         // A horizontal move of more than 100 px changes the filter. Ending right
@@ -1556,6 +1562,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // 进入相册
         PictureSelector.create(MainActivity.this)
                 .openGallery(1)// 图片
+                .imageEngine(GlideEngine.createGlideEngine())// 相册的图片加载
                 .imageSpanCount(3)// 每行显示个数 int
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .selectionMode(1)// 单选
