@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -102,7 +103,7 @@ public class Launcher {
         settle(1000); // the covers load on Glide's threads
         shot(main, "main_watermarks");
         Fragment page = sheet.getChildFragmentManager().getFragments().get(0);
-        click(((androidx.recyclerview.widget.RecyclerView) page.getView().findViewById(R.id.rv_watermark)).getChildAt(1));
+        click(((RecyclerView) page.getView().findViewById(R.id.rv_watermark)).getChildAt(1));
         sheet.dismiss();
         settle(1000);
         shot(main, "main_template");

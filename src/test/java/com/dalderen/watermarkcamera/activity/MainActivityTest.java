@@ -452,8 +452,10 @@ public class MainActivityTest {
         EventBusUtil.post(stored(2, 0)); // 天气海拔经纬
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(activity, R.id.time_lat_lon));
+        assertEquals("", text(activity, R.id.time_altitude));
         fixArrives();
         assertTrue(text(activity, R.id.time_lat_lon).contains("30"));
+        assertFalse(text(activity, R.id.time_altitude).isEmpty());
     }
     @Test
     public void onlyTheFrontCameraWithMirrorOffFlipsAndTheLogoAndPlainCopyFollowTheirSettings() throws Exception {
