@@ -208,8 +208,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private boolean isOnPause = true;//刚启动或待机重启APP
     /**
      * Set when the main button starts a video session and cleared when the main button is pressed
-     * again. onVideoTaken only finishes the session once this is cleared, or at the maximum
-     * length.
+     * again or the session ends. onVideoTaken only finishes the session once this is cleared, or at
+     * the maximum length.
      */
     private boolean isOnVideo = false;//拍照 -》》视频 点击按钮时直接变暂停
     @BindView(R.id.rl_draw_view)
@@ -1746,8 +1746,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             setPreviewEnable(mBeforeSegDuration);
             mCurrentSegDuration = 0;
             // The session is finished when the main button ended it (isOnVideo cleared) and the
-            // total is over 2 s. Otherwise the segments stay and recording can resume.
-            if ((mBeforeSegDuration > MIN_RECORD_TIME && (!isOnVideo)) || mBeforeSegDuration > MAX_RECORD_TIME) {
+            // total is over 2 s, or when the total reached the maximum. Otherwise the segments stay
+            // and recording can resume.
+            if ((mBeforeSegDuration > MIN_RECORD_TIME && (!isOnVideo)) || mBeforeSegDuration >= MAX_RECORD_TIME) {
+                isOnVideo = false;
                 rlDrawView.setVisibility(View.VISIBLE);
                 ivWater.setVisibility(View.GONE);
                 mixVideo();
