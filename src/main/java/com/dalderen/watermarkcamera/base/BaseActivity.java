@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 显示没有网络的吐司
      */
     public void toastNoNetwork() {
-        Toast toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         toast.setText("当前网络不可用，请检查网络情况");
         toast.show();
     }

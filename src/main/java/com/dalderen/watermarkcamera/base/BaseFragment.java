@@ -62,13 +62,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void toast(Context context, String text) {
-        Toast toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         toast.setText(text);
         toast.show();
     }
 
     public void toastNoNetwork(Context context) {
-        Toast toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         toast.setText("当前网络不可用，请检查网络情况");
         toast.show();
     }

@@ -520,7 +520,7 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
                         // POI. An empty result or an error leaves it visible and rvPoi invisible.
                         avi.hide();
                     } else {
-                        Toast toast = Toast.makeText(mContext, null, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
                         toast.setText("没有搜索到相关地点");
                         toast.show();
                     }
@@ -564,18 +564,18 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
 
                         searchAdapter.notifyDataSetChanged();
                     } else {
-                        Toast toast = Toast.makeText(mContext, null, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
                         toast.setText("没有搜索到相关地点");
                         toast.show();
                     }
                 }
             } else {
-                Toast toast = Toast.makeText(mContext, null, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
                 toast.setText("没有搜索到相关地点");
                 toast.show();
             }
         } else {
-            Toast toast = Toast.makeText(mContext, null, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
             // On failure the raw AMap result code is shown as the message.
             toast.setText(String.valueOf(resultCode));
             toast.show();

@@ -458,6 +458,23 @@ public class MainActivityTest {
         assertFalse(text(activity, R.id.time_altitude).isEmpty());
     }
     @Test
+    public void withoutALocationPermissionOrWeatherForTheCityTheScreenSaysSo() {
+        open();
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("定位失败  "));
+
+        controller.pause().stop().destroy();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location lhasa = new Location(LocationManager.GPS_PROVIDER);
+        lhasa.setLatitude(29.6521);
+        lhasa.setLongitude(91.1321);
+        lhasa.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, lhasa);
+        open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("实时天气查询失败 "));
+    }
+
+    @Test
     public void onlyTheFrontCameraWithMirrorOffFlipsAndTheLogoAndPlainCopyFollowTheirSettings() throws Exception {
         cameraSeesRedLeftBlueRight();
         SharedPreferencesUtils.putData("camera_pic_mirror", false);
