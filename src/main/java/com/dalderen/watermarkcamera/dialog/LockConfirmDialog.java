@@ -20,7 +20,8 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Asks before the place chosen in the owning LocationPoiDialog's lock panel is locked; confirming locks it there (setLockSite).
+ * Asks before the place chosen in the owning LocationPoiDialog's lock panel is locked; confirming
+ * locks it there (setLockSite). LockCancelDialog asks the same way before unlocking.
  */
 public class LockConfirmDialog extends BaseDialog {
 
@@ -28,12 +29,16 @@ public class LockConfirmDialog extends BaseDialog {
     TextView tvConfirm;
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    private LocationPoiDialog dialog;
+    protected LocationPoiDialog dialog;
 
     public LockConfirmDialog(Context context, LocationPoiDialog dialog) {
+        this(context, dialog, R.layout.dialog_lock_confirm);
+    }
+
+    protected LockConfirmDialog(Context context, LocationPoiDialog dialog, int layoutId) {
         super(context);
         this.dialog = dialog;
-        mCreateView = LayoutInflater.from(context).inflate(R.layout.dialog_lock_confirm, null);
+        mCreateView = LayoutInflater.from(context).inflate(layoutId, null);
     }
 
     @Override
@@ -61,9 +66,13 @@ public class LockConfirmDialog extends BaseDialog {
             @Override
             public void accept(Object o) throws Exception {
                 dismiss();
-                dialog.setLockSite();
+                confirm();
             }
         });
+    }
+
+    protected void confirm() {
+        dialog.setLockSite();
     }
 
     private void setLayout() {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.dalderen.watermarkcamera.R;
 
 /**
- * Binds the confirm and cancel buttons of the dialog and clears them on unbind.
+ * Binds the confirm and cancel buttons of the dialog (and of LockCancelDialog) and clears them on unbind.
  */
 public class LockConfirmDialog_ViewBinding implements Unbinder {
   private LockConfirmDialog target;

@@ -14,10 +14,6 @@ import com.blankj.utilcode.util.ImageUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.io.OutputStream;
 
 /**
  * 图片处理与保存. Photos are saved as JPEG files in the system picture folder
@@ -97,36 +93,39 @@ public class BitmapUtil {
      * 保存位图到本地相册（JPEG），返回路径，失败返回null
      */
     public static String saveImageToGallery(Context context, Bitmap bitmap) {
-        File file = newPictureFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
+        String path = compressToFile(bitmap, Bitmap.CompressFormat.JPEG, newPictureFile());
+        if (path != null) {
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
         }
-        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
-        return file.getAbsolutePath();
+        return path;
     }
 
     /**
      * 拍摄图片的目录：系统图片目录下 WatermarkCamera
      */
     public static File pictureDir() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "WatermarkCamera");
+        return FileUtils.mediaDir(Environment.DIRECTORY_PICTURES);
     }
 
-    private static long lastPictureTime = 0;
+    /**
+     * IMG_时间.jpg in pictureDir, named so that a later file never sorts before an earlier one.
+     */
+    private static File newPictureFile() {
+        return FileUtils.newMediaFile(Environment.DIRECTORY_PICTURES, "IMG_", ".jpg");
+    }
 
     /**
-     * IMG_时间.jpg in pictureDir. Named by the time in ms, a later file never sorts before an
-     * earlier one; a second file within the same ms takes the next ms.
+     * Writes the bitmap into the file; the file's absolute path, or null when it could not be
+     * written.
      */
-    private static synchronized File newPictureFile() {
-        File dir = pictureDir();
-        dir.mkdirs();
-        lastPictureTime = Math.max(System.currentTimeMillis(), lastPictureTime + 1);
-        String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date(lastPictureTime));
-        return new File(dir, "IMG_" + name + ".jpg");
+    private static String compressToFile(Bitmap bitmap, Bitmap.CompressFormat format, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 
     /**
@@ -136,14 +135,11 @@ public class BitmapUtil {
     public static String saveBitmap3File(Context context, Bitmap bitmap) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         FileUtils.judgeFolderIsNot(dir.getPath());
-        File file = new File(dir, FileUtils.getFileName() + ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            return null;
+        String path = compressToFile(bitmap, Bitmap.CompressFormat.PNG, new File(dir, FileUtils.getFileName() + ".png"));
+        if (path != null) {
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
         }
-        MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
-        return file.getPath();
+        return path;
     }
 
     /**
@@ -159,12 +155,6 @@ public class BitmapUtil {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         }
         dir.mkdirs();
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            return null;
-        }
-        return file.getAbsolutePath();
+        return compressToFile(bitmap, Bitmap.CompressFormat.PNG, new File(dir, "IMG_" + System.currentTimeMillis() + ".png"));
     }
 }

@@ -12,9 +12,6 @@ import android.view.WindowManager;
 import com.dalderen.watermarkcamera.MyApplication;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.MediaType;
@@ -54,18 +51,11 @@ public class Constants {
         return path != null && new File(path).exists();
     }
 
-    private static long lastMp4Time = 0;
-
     /**
      * 新建mp4文件路径：系统视频目录下 WatermarkCamera/VID_时间.mp4，每次调用都是新的路径
      */
-    public static synchronized String createMp4File(Context context) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "WatermarkCamera");
-        dir.mkdirs();
-        // Named by the time in ms; a second call within the same ms takes the next ms.
-        lastMp4Time = Math.max(System.currentTimeMillis(), lastMp4Time + 1);
-        String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date(lastMp4Time));
-        return new File(dir, "VID_" + name + ".mp4").getAbsolutePath();
+    public static String createMp4File(Context context) {
+        return FileUtils.newMediaFile(Environment.DIRECTORY_MOVIES, "VID_", ".mp4").getAbsolutePath();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dalderen.watermarkcamera.utils;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -8,6 +9,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -23,6 +27,7 @@ public class FileUtils {
     public static String APK_DOWNLOAD_PATH;
 
     private static final AtomicInteger COUNTER = new AtomicInteger();
+    private static long lastMediaTime = 0;
 
     /**
      * Points the folders into the app's own storage; the Application calls it first.
@@ -65,5 +70,25 @@ public class FileUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * The app's folder WatermarkCamera in a public media folder (Environment.DIRECTORY_*).
+     */
+    public static File mediaDir(String type) {
+        return new File(Environment.getExternalStoragePublicDirectory(type), "WatermarkCamera");
+    }
+
+    /**
+     * A new file prefix + time + suffix in mediaDir(type), which is created when missing. Named by
+     * the time in ms, a later file never sorts before an earlier one; a second file within the
+     * same ms takes the next ms.
+     */
+    public static synchronized File newMediaFile(String type, String prefix, String suffix) {
+        File dir = mediaDir(type);
+        dir.mkdirs();
+        lastMediaTime = Math.max(System.currentTimeMillis(), lastMediaTime + 1);
+        String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date(lastMediaTime));
+        return new File(dir, prefix + name + suffix);
     }
 }
