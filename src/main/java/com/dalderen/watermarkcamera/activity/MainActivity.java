@@ -65,6 +65,7 @@ import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.filter.Filter;
 import com.otaliastudios.cameraview.filter.Filters;
 import com.dalderen.watermarkcamera.R;
+import com.dalderen.watermarkcamera.activity.sticker.StickerPreviewActivity;
 import com.dalderen.watermarkcamera.activity.sticker.bean.OnlineMarksEntity;
 import com.dalderen.watermarkcamera.base.BaseMvpActivity;
 import com.dalderen.watermarkcamera.base.BaseObjectBean;
@@ -107,7 +108,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -443,7 +443,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         addFilter();
         initCamera();
         initLocation();
-        startLocation();
+        // 拍照定位 off in the settings: no location is asked for.
+        if ((boolean) SharedPreferencesUtils.getData("camera_pic_position", true)) {
+            startLocation();
+        }
         initTimeAddressTemplate();
         titles.add("拍照");
         titles.add("视频");
@@ -812,7 +815,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             }
         } else {
             cvCamera.setMode(Mode.VIDEO);
-            tvRecordTime.setVisibility(View.GONE);
+            tvRecordTime.setVisibility(View.VISIBLE);
             ivProportion.setVisibility(View.GONE);
             // Video forces the delay off and the ratio to 9:16. mGraphType keeps the photo ratio
             // because setCameraScale stores it only in single-photo mode.
@@ -1259,6 +1262,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             ivtv.setTextColor(getResources().getColor(R.color.white30));
             llD.setEnabled(false);
         }
+        LinearLayout llSt = (LinearLayout) mPopupSettingView.findViewById(R.id.ll_sticker);
+        llSt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //贴纸
+                StickerPreviewActivity.start(mContext);
+                settingPopupWindow.dismiss();
+            }
+        });
         LinearLayout llSe = (LinearLayout) mPopupSettingView.findViewById(R.id.ll_setting);
         llSe.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1462,8 +1474,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     toast("已录制至最大时长");
                     return;
                 }
-                // A new session starts with an empty segment list.
+                // A new session starts with an empty segment list and its clock at zero.
                 mSegmentArray.clear();//清理片段
+                mBeforeSegDuration = 0l;
                 rlDrawView.setVisibility(View.GONE);
 
                 Bitmap view2 = ImageUtils.view2Bitmap(rlDrawView);
@@ -2062,7 +2075,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                 //农历
                                 long[] chineseDate = ChinaDateUtil.calElement(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH) + 1, mCalendar.get(Calendar.DATE));
                                 if (formats[i].contains("yyyy")) {
-                                    sBuffer.append(ChinaDateUtil.cyclical(mCalendar.get(Calendar.YEAR)) + ChinaDateUtil.AnimalsYear(mCalendar.get(Calendar.YEAR)) + "年");
+                                    sBuffer.append(ChinaDateUtil.cyclical((int) chineseDate[0]) + ChinaDateUtil.AnimalsYear((int) chineseDate[0]) + "年");
                                 }
                                 if (formats[i].contains("MM")) {
                                     sBuffer.append(ChinaDateUtil.getChinaMonth((int) chineseDate[1]));
@@ -2115,7 +2128,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     break;
                 case "ampm":
                     //上午/下午
-                    if (new GregorianCalendar().get(Calendar.AM_PM) == 0) {
+                    if (mCalendar.get(Calendar.AM_PM) == 0) {
                         textViewConfig.setContent("AM");
                     } else {
                         textViewConfig.setContent("PM");
@@ -2205,13 +2218,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     private String timeFormatStr(String format) {
         // "week" and "eweek" are names, not patterns. Any other text is a SimpleDateFormat pattern
-        // in the default locale, applied to mCalendar's time.
+        // in the default locale, applied to mCalendar's time in its zone.
         if (format.equals("week")) {
             return timeWeek();
         } else if (format.equals("eweek")) {
             return timeEweek();
         }
-        return TimeUtils.date2String(new Date(mCalendar.getTimeInMillis()), new SimpleDateFormat(format));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+        dateFormat.setTimeZone(mCalendar.getTimeZone());
+        return TimeUtils.date2String(new Date(mCalendar.getTimeInMillis()), dateFormat);
     }
 
     //移除所有视图

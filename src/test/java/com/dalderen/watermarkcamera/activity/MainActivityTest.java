@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Mode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,6 +55,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dalderen.watermarkcamera.R;
+import com.dalderen.watermarkcamera.activity.sticker.StickerPreviewActivity;
 import com.dalderen.watermarkcamera.activity.sticker.bean.OnlineMarksEntity;
 import com.dalderen.watermarkcamera.bean.TimeAndAddressTemplateEntity;
 import com.dalderen.watermarkcamera.utils.BitmapUtil;
@@ -77,6 +80,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -357,7 +364,9 @@ public class MainActivityTest {
         RelativeLayout layer = activity.findViewById(R.id.sDrawLayout);
         assertEquals(1, layer.getChildCount());
         TextView date = layer.findViewById(R.id.tv_time_1);
-        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), date.getText().toString());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8")); // the labels' zone
+        assertEquals(day.format(new Date()), date.getText().toString());
         assertTrue(stored(0, 1).isChecked());
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -519,5 +528,97 @@ public class MainActivityTest {
         }
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(TemplateEditActivity.class.getName(), editor.getComponent().getClassName());
+    }
+
+    /** More-popup → 设置, a tap on one switch there, and back. */
+    private void tapSetting(MainActivity activity, int id) {
+        click(activity.findViewById(R.id.iv_more));
+        popup(R.id.ll_setting).performClick();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        settings.get().findViewById(id).performClick();
+        settings.pause().stop().destroy();
+    }
+
+    @Test
+    public void withPhotoSoundTurnedOnInTheSettingsAPhotoPlaysTheShutterSound() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MainActivity activity = open();
+        shoot(activity.findViewById(R.id.iv_pictures), albumShowsANewPhoto(activity, 1)); // off at first
+        assertTrue(players.isEmpty());
+        tapSetting(activity, R.id.sb_voice);
+        shoot(activity.findViewById(R.id.iv_pictures), albumShowsANewPhoto(activity, 2));
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void withPositioningTurnedOffInTheSettingsANewMainScreenAsksForNoLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tapSetting(open(), R.id.sb_positioning);
+        MainActivity activity = restart();
+        EventBusUtil.post(stored(0, 1)); // 时间天气
+        fixArrives();
+        assertTrue(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
+        assertEquals(" • ", text(activity, R.id.tv_address)); // no place on either side
+    }
+
+    @Test
+    public void theMorePopupsStickerRowOpensTheStickerScreenWhoseTextLandsOnTheNextPhoto() throws Exception {
+        cameraSeesRedLeftBlueRight();
+        MainActivity activity = open();
+        click(activity.findViewById(R.id.iv_more));
+        popup(R.id.ll_sticker).performClick();
+        assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
+        StickerPreviewActivity sticker = Robolectric.buildActivity(StickerPreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) sticker.findViewById(R.id.et_contact)).setText("新年快乐");
+        sticker.findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RelativeLayout) activity.findViewById(R.id.rl_sticker)).getChildCount());
+
+        shoot(activity.findViewById(R.id.iv_pictures), albumShowsANewPhoto(activity, 1));
+        Bitmap photo = BitmapFactory.decodeFile(photos()[0].getPath());
+        int marked = 0;
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 160; y++) {
+                marked += near(photo.getPixel(x, y), Color.RED) ? 0 : 1;
+            }
+        }
+        assertTrue(marked > 100); // the sticker over the red the camera sees
+    }
+
+    /** The main screen's clock reads this time in its zone (GMT+8), until its next tick. */
+    private static void clockReads(MainActivity activity, int year, int month, int day, int hour, int minute) throws Exception {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        calendar.set(year, month - 1, day, hour, minute);
+        Field clock = MainActivity.class.getDeclaredField("mCalendar");
+        clock.setAccessible(true);
+        clock.set(activity, calendar);
+    }
+
+    @Test
+    public void theLunarTemplateNamesTheLunarYearBeforeTheLunarNewYear() throws Exception {
+        MainActivity activity = open();
+        clockReads(activity, 2025, 1, 20, 12, 0); // the lunar new year fell on 29 January
+        EventBusUtil.post(stored(2, 2)); // 农历水印
+        assertEquals("甲辰龙年", text(activity, R.id.time_time_1).replace("\n", "")); // two words a line
+        assertEquals("腊月廿一", text(activity, R.id.time_time_2));
+    }
+
+    @Test
+    public void onADeviceOutsideGmt8TheDateTimeAndAmPmReadTheWeekdaysZone() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            MainActivity activity = open();
+            clockReads(activity, 2026, 2, 17, 0, 30); // a Tuesday; Monday 16:30 on the device
+            EventBusUtil.post(stored(2, 5)); // MM/dd, yyyy, hh:mm, AM/PM and the weekday picture
+            assertEquals("02/17", text(activity, R.id.tv_time_1));
+            assertEquals("12:30", text(activity, R.id.tv_time_3));
+            assertEquals("AM", text(activity, R.id.tv_ampm));
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 }

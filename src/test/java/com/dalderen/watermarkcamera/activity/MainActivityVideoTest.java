@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalderen.watermarkcamera.R;
 import com.dalderen.watermarkcamera.view.MyTabLayout;
@@ -95,7 +96,7 @@ public class MainActivityVideoTest {
     @Test
     public void aSessionReaching30SecondsEndsAndIsSaved() throws Exception {
         click(R.id.iv_pictures);
-        record(30);
+        record(35); // 30 s by the app's 100 ms tick, which the host's frames stretch to 115 ms
         assertFalse(camera.isTakingVideo());
         File saved = savedFile();
         assertEquals(segments()[0].getPath(), saved.getPath());
@@ -120,6 +121,20 @@ public class MainActivityVideoTest {
         click(R.id.iv_pause_start);
         click(R.id.iv_pictures);
         assertEquals("没有录制视频", awaitToast("没有"));
+    }
+
+    @Test
+    public void theRecordingTimeShowsInVideoModeAndANewSessionCountsFromZero() throws Exception {
+        TextView time = activity.findViewById(R.id.tv_record_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        click(R.id.iv_pictures);
+        record(2);
+        assertEquals("00:01", time.getText().toString()); // the tick runs slow on the host
+        click(R.id.iv_pictures); // ended under 2 s: kept, so that recording can resume
+        idleFor(2);
+        click(R.id.iv_pictures); // a new session instead
+        record(2);
+        assertEquals("00:01", time.getText().toString());
     }
 
     private void click(int id) {
