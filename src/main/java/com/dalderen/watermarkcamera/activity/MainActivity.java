@@ -1573,6 +1573,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(false)// 是否压缩 true or false
+                .isAndroidQTransform(true)// Android 10起复制为文件，路径在androidQToPath
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                 .showCropGrid(true)// 是否显示裁剪矩形网格
                 .forResult(REQUEST_CODE_CHOOSE);//结果回调onActivityResult code

@@ -205,6 +205,7 @@ public class OpinionActivity extends BaseMvpActivity<OpinionPresenter> implement
                 .isZoomAnim(true)//图片列表点击 缩放效果 默认true
                 .enableCrop(false)// 是否裁剪
                 .compress(false)// 是否压缩
+                .isAndroidQTransform(true)// Android 10起复制为文件，路径在androidQToPath
                 .freeStyleCropEnabled(true)//裁剪框可拖动
                 .showCropGrid(true)//是否显示裁剪网格
                 .forResult(REQUEST_CODE_CHOOSE);//结果回调onActivityResult requestCode

@@ -29,22 +29,18 @@ import com.dalderen.watermarkcamera.dialog.MainFilterDialog;
 import com.dalderen.watermarkcamera.dialog.MainWatermarkDialog;
 import com.dalderen.watermarkcamera.dialog.VersionUpdateDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Mode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -57,6 +53,7 @@ import com.dalderen.watermarkcamera.activity.sticker.bean.OnlineMarksEntity;
 import com.dalderen.watermarkcamera.bean.TimeAndAddressTemplateEntity;
 import com.dalderen.watermarkcamera.utils.BitmapUtil;
 import com.dalderen.watermarkcamera.utils.EventBusUtil;
+import com.dalderen.watermarkcamera.utils.Gallery;
 import com.dalderen.watermarkcamera.utils.SharedPreferencesUtils;
 import com.dalderen.watermarkcamera.utils.TestServer;
 import com.otaliastudios.cameraview.CameraListener;
@@ -380,17 +377,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theAlbumButtonOpensTheGalleryAndThePickedPictureOpensInTheEditor() {
+    public void theAlbumButtonOpensTheGalleryAndThePickedPictureOpensInTheEditor() throws Exception {
+        Gallery.hold(30);
         MainActivity activity = open();
         click(activity.findViewById(R.id.iv_photo_album));
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath("/sdcard/DCIM/picked.jpg");
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CompileActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals("/sdcard/DCIM/picked.jpg", editor.getStringExtra("path"));
+        Gallery.pick(activity, 0);
+        CompileActivity editor = Robolectric.buildActivity(CompileActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertFalse(editor.isFinishing());
+        assertEquals(30, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_image)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

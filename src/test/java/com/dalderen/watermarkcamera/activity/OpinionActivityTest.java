@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,10 +13,8 @@ import android.widget.ListAdapter;
 
 import com.dalderen.watermarkcamera.R;
 import com.dalderen.watermarkcamera.utils.FileUtils;
+import com.dalderen.watermarkcamera.utils.Gallery;
 import com.dalderen.watermarkcamera.utils.TestServer;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,20 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.List;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import server.ApiServer;
 
@@ -71,16 +60,9 @@ public class OpinionActivityTest {
         opinion.setText("");
         assertFalse(activity.findViewById(R.id.tv_submit).isEnabled());
 
+        Gallery.hold(1200, 40, 40, 40);
         grid.getChildAt(0).findViewById(R.id.rl_add_img).performClick();
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(image(i == 0 ? 1200 : 40).getPath());
-            picked.add(media);
-        }
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Gallery.pick(activity, 0, 1, 2, 3);
         ListAdapter photos = grid.getAdapter();
         TestServer.idleUntil(() -> photos.getCount() == 4 && photos.getItem(3) != null);
         // the large photo was compressed into its folder, the small ones go as they are
@@ -112,19 +94,5 @@ public class OpinionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请填写问题或意见描述", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-    }
-
-    /** A JPEG of noise: large enough to be compressed when wide. */
-    private static File image(int side) throws Exception {
-        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(side);
-        for (int y = 0; y < side; y++) {
-            for (int x = 0; x < side; x++) {
-                image.setRGB(x, y, random.nextInt());
-            }
-        }
-        File file = File.createTempFile("pick", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-        ImageIO.write(image, "jpg", file);
-        return file;
     }
 }

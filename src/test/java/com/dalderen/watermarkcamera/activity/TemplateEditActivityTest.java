@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,9 +30,8 @@ import com.dalderen.watermarkcamera.R;
 import com.dalderen.watermarkcamera.bean.TextViewConfig;
 import com.dalderen.watermarkcamera.bean.TimeAndAddressTemplateEntity;
 import com.dalderen.watermarkcamera.utils.EventBusUtil;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.dalderen.watermarkcamera.utils.Gallery;
+import com.dalderen.watermarkcamera.utils.TestServer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -46,9 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -217,13 +214,10 @@ public class TemplateEditActivityTest {
         assertEquals("区域", ((TextView) row(AREA).findViewById(R.id.tv_template_name)).getText().toString());
 
         row(IMAGE).findViewById(R.id.sb_template).performClick();
+        Gallery.hold(30);
         row(IMAGE).findViewById(R.id.ll_content).performClick();
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(File.createTempFile("logo", ".png").getPath());
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        assertEquals(View.VISIBLE, row(IMAGE).findViewById(R.id.iv_image).getVisibility());
+        Gallery.pick(activity, 0);
+        TestServer.idleUntil(() -> ((ImageView) row(IMAGE).findViewById(R.id.iv_image)).getDrawable() != null); // the picture shows
 
         // the place dialog: its level, then a place
         row(PLACE).findViewById(R.id.ll_content).performClick();
@@ -252,7 +246,7 @@ public class TemplateEditActivityTest {
         assertFalse(stored(configs, "tv_title_8").isVisible());
         assertEquals("区域", stored(configs, "tv_title_1").getContent());
         assertEquals("A区", stored(configs, "tv_value_1").getContent());
-        assertEquals(media.getPath(), stored(configs, "iv_image").getImagePath());
+        assertEquals("content://media/external/images/media/1", stored(configs, "iv_image").getImagePath());
         assertEquals("浙江省杭州市西湖区 • 湖光茶舍", stored(configs, "tv_value_7").getContent());
     }
 
