@@ -120,7 +120,7 @@ public class CompileActivity extends BaseMvpActivity {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        String path = BitmapUtil.saveBitmap2File(CompileActivity.this, createEditedBitmap());
+                        String path = BitmapUtil.saveImageToGallery(CompileActivity.this, createEditedBitmap());
                         toast(path == null ? getString(R.string.compile_save_failed) : getString(R.string.compile_saved, path));
                     }
                 });

@@ -31,6 +31,7 @@ import com.dalderen.watermarkcamera.R;
 import com.dalderen.watermarkcamera.activity.sticker.dialog.TextPreviewDialog;
 import com.dalderen.watermarkcamera.dialog.AddLabelDialog;
 import com.dalderen.watermarkcamera.dialog.AddTextDialog;
+import com.dalderen.watermarkcamera.utils.BitmapUtil;
 import com.dalderen.watermarkcamera.utils.SharedPreferencesUtils;
 import com.dalderen.watermarkcamera.view.MyArrowView;
 import com.dalderen.watermarkcamera.view.MyRectView;
@@ -216,24 +217,31 @@ public class CompileActivityTest {
         click(R.id.tv_save);
         String said = ShadowToast.getTextOfLatestToast();
         assertTrue(said, said.startsWith("已保存到 "));
-        Bitmap saved = BitmapFactory.decodeFile(said.substring("已保存到 ".length()));
+        File file = new File(said.substring("已保存到 ".length()));
+        assertEquals(BitmapUtil.pictureDir(), file.getParentFile());
+        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(200, saved.getWidth());
         assertEquals(100, saved.getHeight());
-        assertEquals(GREY, saved.getPixel(2, 2));
+        assertTrue(near(GREY, saved.getPixel(2, 2)));
         int red = 0;
         int white = 0;
         int frame = 0;
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 100; y++) {
                 int pixel = saved.getPixel(x, y);
-                red += pixel == Color.parseColor("#F44336") ? 1 : 0;
-                white += pixel == Color.WHITE ? 1 : 0;
-                frame += pixel == Color.parseColor("#E0E0E0") ? 1 : 0;
+                red += Color.red(pixel) - Color.green(pixel) > 60 ? 1 : 0; // the label's thin red lines, blurred
+                white += near(Color.WHITE, pixel) ? 1 : 0;
+                frame += near(Color.parseColor("#E0E0E0"), pixel) ? 1 : 0;
             }
         }
         assertTrue("label", red > 100);
         assertTrue("text", white > 100);
-        // the label's close and pull controls are not part of the picture (a few text edge pixels may match)
-        assertTrue("controls", frame < 20);
+        // the label's close and pull controls are not part of the picture (about 40 text edge pixels match, the controls about 150)
+        assertTrue("controls", frame < 80);
+    }
+
+    /** The saved photo is a JPEG: its colours are off by a few steps. */
+    private static boolean near(int color, int pixel) {
+        return Math.abs(Color.red(color) - Color.red(pixel)) + Math.abs(Color.green(color) - Color.green(pixel)) + Math.abs(Color.blue(color) - Color.blue(pixel)) < 24;
     }
 }
