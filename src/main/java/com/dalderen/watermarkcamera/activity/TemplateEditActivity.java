@@ -338,9 +338,9 @@ public class TemplateEditActivity extends BaseMvpActivity {
             List<String> lists = new ArrayList<>();
             for (String format : formatList) {
                 // Each format is "&"-separated pieces. Blank pieces are skipped, "week" becomes
-                // the weekday, and the rest are SimpleDateFormat patterns. Pieces after the first
-                // are joined with two spaces, so "yyyy.MM.dd&HH:mm" gives date, two spaces, then
-                // time.
+                // the weekday, and the rest are SimpleDateFormat patterns in currentTime's zone.
+                // Pieces after the first are joined with two spaces, so "yyyy.MM.dd&HH:mm" gives
+                // date, two spaces, then time.
                 String[] values = format.split("&");
                 StringBuffer sb = new StringBuffer();
                 for (int m = 0; m < values.length; m++) {
@@ -353,8 +353,9 @@ public class TemplateEditActivity extends BaseMvpActivity {
                     if (values[m].equals("week")) {
                         sb.append(TimeUtil.getWeek(currentTime));
                     } else {
-                        sb.append(TimeUtils.date2String(new Date(currentTime.getTimeInMillis()),
-                                new SimpleDateFormat(values[m])));
+                        SimpleDateFormat dateFormat = new SimpleDateFormat(values[m]);
+                        dateFormat.setTimeZone(currentTime.getTimeZone());
+                        sb.append(TimeUtils.date2String(new Date(currentTime.getTimeInMillis()), dateFormat));
                     }
                 }
                 // lists keeps the same order as formatList, so one dialog position selects both

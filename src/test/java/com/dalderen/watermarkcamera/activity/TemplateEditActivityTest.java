@@ -45,8 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -182,9 +185,19 @@ public class TemplateEditActivityTest {
         assertEquals("工程记录", content(NAME));
         assertEquals("已隐藏", content(AREA));
 
-        row(TIME).findViewById(R.id.ll_content).performClick();
-        String time = pick("time", 1);
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-16:00")); // a device a day behind Beijing
+        String time;
+        try {
+            row(TIME).findViewById(R.id.ll_content).performClick();
+            time = pick("time", 1);
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
         assertTrue(time, time.matches("\\d{4}\\.\\d\\d\\.\\d\\d  星期[一二三四五六日]"));
+        Calendar day = Calendar.getInstance();
+        day.setTime(new SimpleDateFormat("yyyy.MM.dd").parse(time.substring(0, 10)));
+        assertTrue(time, time.endsWith("日一二三四五六".substring(day.get(Calendar.DAY_OF_WEEK) - 1, day.get(Calendar.DAY_OF_WEEK))));
         assertEquals(time, content(TIME));
         row(WEATHER).findViewById(R.id.ll_content).performClick();
         assertEquals("多云  24℃  东南风≤3级  湿度68%", pick("weather", 1));
