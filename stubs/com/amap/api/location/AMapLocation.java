@@ -15,7 +15,7 @@ public class AMapLocation implements Parcelable {
     private String locationDetail = "";
     private double latitude;
     private double longitude;
-    private float accuracy;
+    private double altitude;
     private String province = "";
     private String city = "";
     private String district = "";
@@ -26,10 +26,10 @@ public class AMapLocation implements Parcelable {
         this.locationDetail = locationDetail;
     }
 
-    AMapLocation(double latitude, double longitude, float accuracy) {
+    AMapLocation(double latitude, double longitude, double altitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.accuracy = accuracy;
+        this.altitude = altitude;
     }
 
     void setAddress(String province, String city, String district, String poiName) {
@@ -44,7 +44,7 @@ public class AMapLocation implements Parcelable {
         locationDetail = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
-        accuracy = in.readFloat();
+        altitude = in.readDouble();
         province = in.readString();
         city = in.readString();
         district = in.readString();
@@ -57,7 +57,7 @@ public class AMapLocation implements Parcelable {
         dest.writeString(locationDetail);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
-        dest.writeFloat(accuracy);
+        dest.writeDouble(altitude);
         dest.writeString(province);
         dest.writeString(city);
         dest.writeString(district);
@@ -101,10 +101,10 @@ public class AMapLocation implements Parcelable {
     }
 
     /**
-     * Metres.
+     * Metres above sea level.
      */
-    public float getAccuracy() {
-        return accuracy;
+    public double getAltitude() {
+        return altitude;
     }
 
     public String getProvince() {

@@ -118,7 +118,7 @@ public class AMapLocationClient {
         } else {
             Location fix = newestFix();
             if (fix != null) {
-                location = new AMapLocation(fix.getLatitude(), fix.getLongitude(), fix.getAccuracy());
+                location = new AMapLocation(fix.getLatitude(), fix.getLongitude(), fix.getAltitude());
                 if (option.isNeedAddress()) {
                     Places.Place place = Places.nearest(fix.getLatitude(), fix.getLongitude());
                     location.setAddress(place.province, place.city, place.district, place.name);

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -795,11 +796,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     /**
-     * type 0 is photo and any other value is video. The call is refused while recording or
-     * counting down, so the mode cannot change mid-capture.
+     * type 0 is photo and any other value is video. The call is refused while a photo is taken,
+     * while recording or while counting down, so the mode cannot change mid-capture.
      */
     private void setCameraType(int type) {
-        if (isRecording() || isRecording() || isCountingDown()) {
+        if (isTakingPic() || isRecording() || isCountingDown()) {
             return;
         }
         if (type == 0) {
@@ -1131,6 +1132,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
                 }
+                re.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1434,9 +1436,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     //拍照事件
     public void picturesOnClick() {
-        // In photo mode this starts the countdown, which captures when it ends. In video mode the
-        // main button starts a session, ends a running one, or finishes a paused one.
+        // In photo mode this starts the countdown, unless one is running, and the countdown
+        // captures when it ends. In video mode the main button starts a session, ends a running
+        // one, or finishes a paused one.
         if (cvCamera.getMode() == Mode.PICTURE) {
+            if (isCountingDown()) {
+                return;
+            }
             mDelayViewHandler.sendEmptyMessage(1);
         } else {
             if (isCountingDown()) {
@@ -1511,12 +1517,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         tvCountDown.setText(time + "");
         AlphaAnimation aa = new AlphaAnimation(0, 1);
         aa.setDuration(1000);
-        tvCountDown.startAnimation(aa);
         //放大缩小
         ScaleAnimation sa = new ScaleAnimation(0.5f, 2.0f, 0.5f, 2.0f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         sa.setDuration(1000);
-        tvCountDown.startAnimation(sa);
+        AnimationSet set = new AnimationSet(false);
+        set.addAnimation(aa);
+        set.addAnimation(sa);
+        tvCountDown.startAnimation(set);
     }
 
     private void iamgeStitching() {
@@ -1525,6 +1533,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // plus 1080×1920 gives 1080×3360, with the second image at y=1440. Narrower images leave
         // the right side transparent.
         showLoading();
+        // The worker reads a copy, since photos still being saved add to imageFiles meanwhile.
+        final List<String> stitched = new ArrayList<>(imageFiles);
         new Thread() {
             @Override
             public void run() {
@@ -1536,7 +1546,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 // Each file is decoded twice, once to measure and once to draw, so only one source
                 // bitmap is held at a time besides the result. At least one path is needed:
                 // createBitmap throws for a 0-sized bitmap.
-                for (String path : imageFiles) {//合并高度
+                for (String path : stitched) {//合并高度
                     b1 = BitmapFactory.decodeFile(path);
                     totalHeight += b1.getHeight();
                     if (width < b1.getWidth()) {
@@ -1549,9 +1559,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 Canvas cv = new Canvas(result);
                 int w = 0;
                 int h = 0;
-                for (int i = 0; i < imageFiles.size(); i++) {
+                for (int i = 0; i < stitched.size(); i++) {
                     //bitmap1从本地获取
-                    b1 = BitmapFactory.decodeFile(imageFiles.get(i));
+                    b1 = BitmapFactory.decodeFile(stitched.get(i));
                     h = b1.getHeight();
                     cv.drawBitmap(b1, 0, w, null);
                     w += h;//下一张图片的纵向起点
@@ -1642,7 +1652,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             aa.setDuration(100);
             aa.setRepeatCount(1);
             aa.setRepeatMode(Animation.REVERSE);
-            rlFlicker.setLayoutAnimationListener(new Animation.AnimationListener() {
+            aa.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     rlFlicker.setVisibility(View.VISIBLE);
@@ -2065,10 +2075,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             if (i > 0) {
                                 sBuffer.append("  ");
                             }
-                            if (formats[i] == "week") {
+                            if (formats[i].equals("week")) {
                                 sBuffer.append(timeWeek());
-                            }
-                            if (formats[i] == "eweek") {
+                            } else if (formats[i].equals("eweek")) {
                                 sBuffer.append(timeEweek());
                             } else if (textViewConfig.getTimeType() == 0) {
                                 sBuffer.append(timeFormatStr(formats[i]));
@@ -2124,7 +2133,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 case "altitude":
                     //海拔
                     if (mAMapLocation != null) {
-                        textViewConfig.setContent(String.valueOf(mAMapLocation.getAccuracy()) + textViewConfig.getAltitudeUnit());
+                        textViewConfig.setContent(String.valueOf(mAMapLocation.getAltitude()) + textViewConfig.getAltitudeUnit());
                     }
                     break;
                 case "ampm":
@@ -2519,6 +2528,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         cvCamera.destroy();
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }

@@ -196,7 +196,7 @@ public class OpinionActivity extends BaseMvpActivity<OpinionPresenter> implement
                 .imageEngine(GlideEngine.createGlideEngine())// 相册的图片加载
                 .theme(R.style.picture_custom_style)//主题样式设置
                 .imageSpanCount(3)// 每行显示个数
-                .maxSelectNum(4)// 最大图片选择数量
+                .maxSelectNum(4 - opinionOldImgs.size())// 最大图片选择数量（4 张减去已添加的）
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .isSingleDirectReturn(true)// 单选模式下是否直接返回
                 .previewImage(true)// 是否可预览图片

@@ -56,6 +56,7 @@ public class LocationPoiAdapter extends RecyclerView.Adapter<LocationPoiAdapter.
         if(poiId == null || poiId.equals("")){ // 自定义状态
             hodler.tvPoiName.setTextColor(mContext.getResources().getColor(R.color.text));
             hodler.ivMore.setVisibility(View.VISIBLE);
+            hodler.ivLock.setVisibility(View.GONE);
         }else{ // 锁定状态
             hodler.ivMore.setVisibility(View.GONE);
             if(poiId.equals(entity.getPoiId())){ // 锁定的坐标item

@@ -57,8 +57,8 @@ public class TimeAndAddressTemplateEntity extends LitePalSupport implements Seri
         this.isOnlyAddressEditEnable = false;
         this.isEditEnable = true;
         this.isChecked = false;
-        // Every constructor leaves this as an empty ArrayList rather than null, so callers can add
-        // to it directly. Only setConfigLists can make it null.
+        // The other constructors leave this as an empty ArrayList rather than null, so callers can
+        // add to it directly. The full constructor keeps the list it is given.
         this.configLists = new ArrayList<>();
         // No constructor takes isEditType, so it is false until setEditType is called.
         this.isEditType = false;
@@ -137,7 +137,7 @@ public class TimeAndAddressTemplateEntity extends LitePalSupport implements Seri
         this.isOnlyAddressEditEnable = isOnlyAddressEditEnable;
         this.isEditEnable = isEditEnable;
         this.isChecked = isChecked;
-
+        this.configLists = selectList;
     }
 
     public long getId() {

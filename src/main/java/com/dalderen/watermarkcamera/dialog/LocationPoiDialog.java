@@ -164,8 +164,9 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
             mLatLonPoint = new LatLonPoint(mAMapLocation.getLatitude(), mAMapLocation.getLongitude());
         }
 
-        // An empty level label falls back to city plus district from the location passed in.
-        if (StringUtils.isTrimEmpty(addressLevel)) {
+        // An empty level label falls back to city plus district from the location passed in, when
+        // there is one.
+        if (StringUtils.isTrimEmpty(addressLevel) && mAMapLocation != null) {
             tvSite.setText(mAMapLocation.getCity() + mAMapLocation.getDistrict());
         } else {
             tvSite.setText(addressLevel);
@@ -408,7 +409,7 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
         mQuery.setPageSize(30);// 设置每页最多返回多少条poiitem
         mQuery.setPageNum(1);//设置查询页码
         // With no location there is no centre point, so no search is sent and no callback arrives.
-        // Anything that showed the loading indicator then stays in that state.
+        // The list then shows again at once, with the rows it had.
         if (mLatLonPoint != null) {
             PoiSearch poiSearch = new PoiSearch(mContext, mQuery);
             poiSearch.setOnPoiSearchListener(this);
@@ -416,6 +417,9 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
             // The city is cleared in that case, so only the radius narrows the area.
             poiSearch.setBound(new PoiSearch.SearchBound(mLatLonPoint, 1000, true));//设置周边搜索的中心点以及半径
             poiSearch.searchPOIAsyn();
+        } else {
+            rvPoi.setVisibility(View.VISIBLE);
+            avi.hide();
         }
     }
 
@@ -442,6 +446,9 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
+        // Any answer, with places or not, ends the wait that a refresh showed.
+        rvPoi.setVisibility(View.VISIBLE);
+        avi.hide();
         if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             // 搜索poi的结果
             if (poiResult != null && poiResult.getQuery() != null) {
@@ -516,8 +523,6 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
                         mAdapter.notifyDataSetChanged();
 
                         rvPoi.setVisibility(View.VISIBLE);
-                        // The indicator is hidden only when the nearby query returns at least one
-                        // POI. An empty result or an error leaves it visible and rvPoi invisible.
                         avi.hide();
                     } else {
                         Toast toast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
@@ -737,6 +742,10 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
     @Override
     public void onDestroyView() {
         EventBusUtil.unRegister(this);
+        // Searches still waiting for their delay would run against the views that are gone.
+        mLoopHandle.removeCallbacks(loopRunnable);
+        mRefreshHandle.removeCallbacks(refreshRunnable);
+        mLoopSearchHandle.removeCallbacks(loopSearchRunnable);
         super.onDestroyView();
     }
 

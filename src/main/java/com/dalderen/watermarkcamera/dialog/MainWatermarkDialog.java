@@ -190,9 +190,10 @@ public class MainWatermarkDialog extends BottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Requires setTemplateDialogListener to have been called, because mListener is used
-        // without a null check.
-        mListener.dismiss();
+        // A sheet that the system restored has no listener.
+        if (mListener != null) {
+            mListener.dismiss();
+        }
         EventBusUtil.unRegister(this);
     }
 
@@ -223,6 +224,14 @@ public class MainWatermarkDialog extends BottomSheetDialogFragment {
         @Override
         public Fragment getItem(int position) {
             return mFragmentsList.get(position);
+        }
+
+        // A page that the child fragment manager restored stands in the list for the new one.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            WatermarkTypeFragment page = (WatermarkTypeFragment) super.instantiateItem(container, position);
+            mFragmentsList.set(position, page);
+            return page;
         }
 
         @Override

@@ -207,6 +207,10 @@ public class ShareQcodeDialog extends Dialog {
     }
 
     private void saveQrCode() {
+        // Nothing is saved while the image has not loaded.
+        if (!(ivQcode.getDrawable() instanceof BitmapDrawable)) {
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) ivQcode.getDrawable()).getBitmap();
         BitmapUtil.saveBitmap3File(mContext, bitmap);
         mContext.toast("保存成功");

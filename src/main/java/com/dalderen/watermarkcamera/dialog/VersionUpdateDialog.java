@@ -163,6 +163,9 @@ public class VersionUpdateDialog extends Dialog {
                         Toast mToast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
                         mToast.setText("更新失败，请重试");
                         mToast.show();
+                        // The update button comes back, so the download can be tried again.
+                        tvUpdate.setVisibility(View.VISIBLE);
+                        llUpdate.setVisibility(View.GONE);
                     }
                 });
             }

@@ -64,12 +64,11 @@ public class GlideUtil {
 
     public static void displayVideoFrame(Context context, Object url, ImageView view) {
         if (context == null) return;
-        // Frame time is given in microseconds, so 1000000 is one second. These options are set as
-        // defaults on the request manager for this context, so later loads through the same
-        // manager may also pick them up.
+        // Frame time is given in microseconds, so 1000000 is one second. The options apply to this
+        // load alone.
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop())
                 .load(url)
+                .apply(new RequestOptions().frame(1000000).centerCrop())
                 .into(view);
     }
 

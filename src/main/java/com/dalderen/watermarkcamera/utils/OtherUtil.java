@@ -65,6 +65,7 @@ public class OtherUtil {
 
     /**
      * 将秒数转换为 mm:ss 的格式    例如95秒  转换为 01:35
+     * Over an hour the hours lead, e.g. 3725 seconds give 1:02:05.
      *
      * @param mss
      * @return
@@ -78,7 +79,7 @@ public class OtherUtil {
             hr = mss / 3600;
 
             if (sec != 0) {
-                if (sec > 60) {
+                if (sec >= 60) {
                     min = sec / 60;
                     se = sec % 60;
                     if (se == 0) {
@@ -97,7 +98,7 @@ public class OtherUtil {
             }
         }
 
-        String h = "";
+        String h = hr > 0 ? hr + ":" : "";
         String m = "";
         String s = "";
 

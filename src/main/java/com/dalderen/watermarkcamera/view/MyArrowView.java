@@ -95,12 +95,15 @@ public class MyArrowView extends ConstraintLayout {
 
         // Dragging the pull handle both stretches the arrow and rotates the whole view around
         // mCenterPoint. Raw screen coordinates are used because event x/y are relative to this
-        // view, which turns under the finger.
+        // view, which turns under the finger. The angle takes them relative to rlImage, as
+        // mCenterPoint is.
         rlPull.setOnTouchListener((v, event) -> {
+            int[] origin = new int[2];
+            rlImage.getLocationOnScreen(origin);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     //获取触摸点坐标
-                    mPreMovePointF.set(event.getRawX(), event.getRawY());
+                    mPreMovePointF.set(event.getRawX() - origin[0], event.getRawY() - origin[1]);
                     //获取控件的宽度和高度
                     pw = vArrow.getWidth();
                     ph = vArrow.getHeight();
@@ -108,7 +111,7 @@ public class MyArrowView extends ConstraintLayout {
                     lastX = (int) event.getRawX();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    mCurMovePointF.set(event.getRawX(), event.getRawY());
+                    mCurMovePointF.set(event.getRawX() - origin[0], event.getRawY() - origin[1]);
                     int xd = (int) event.getRawX() - lastX;
                     int yd = (int) event.getRawY() - lastY;
                     pw = vArrow.getWidth() + xd;//宽度

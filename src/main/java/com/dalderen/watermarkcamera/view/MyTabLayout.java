@@ -19,6 +19,7 @@ public class MyTabLayout extends TabLayout {
 
     private List<String> titles;
     private int mScaleType = 0;
+    private OnTabSelectedListener mTabSelectedListener;
 
     public MyTabLayout(Context context) {
         super(context);
@@ -104,12 +105,13 @@ public class MyTabLayout extends TabLayout {
     }
 
     /**
-     * Each call adds one more listener and none are removed. All of them read the field
-     * mScaleType, so they all apply the latest palette.
+     * Each call replaces the listener that the previous call added. It reads the field
+     * mScaleType, so it applies the latest palette.
      */
     public void setOnTabSelected(int scaleType) {
         this.mScaleType = scaleType;
-        this.addOnTabSelectedListener(new OnTabSelectedListener() {
+        removeOnTabSelectedListener(mTabSelectedListener);
+        mTabSelectedListener = new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
                 if (tab != null && tab.getCustomView() != null) {
@@ -145,7 +147,8 @@ public class MyTabLayout extends TabLayout {
             public void onTabReselected(Tab tab) {
 
             }
-        });
+        };
+        this.addOnTabSelectedListener(mTabSelectedListener);
     }
 
 }

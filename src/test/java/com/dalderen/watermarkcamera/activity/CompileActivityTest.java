@@ -164,6 +164,15 @@ public class CompileActivityTest {
         // only the newest label shows its frame
         assertEquals(View.INVISIBLE, rect.findViewById(R.id.v_bg).getVisibility());
         assertEquals(View.VISIBLE, arrow.findViewById(R.id.v_bg).getVisibility());
+        // its handle dragged a quarter turn round the picture's centre turns it a quarter turn
+        int[] at = new int[2];
+        rlImage.getLocationOnScreen(at);
+        float cx = at[0] + rlImage.getWidth() / 2f;
+        float cy = at[1] + rlImage.getHeight() / 2f;
+        View pull = arrow.findViewById(R.id.rl_pull);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx + 100, cy, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, cx, cy + 100, 0));
+        assertEquals(90, arrow.getRotation(), 0.5);
 
         pickLabel(R.id.rb_green, R.id.sl_style_circle);
         MyRoundView round = (MyRoundView) rlImage.getChildAt(3);

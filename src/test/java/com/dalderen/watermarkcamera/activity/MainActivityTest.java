@@ -380,9 +380,15 @@ public class MainActivityTest {
         TestServer.idleUntil(() -> restored.getChildCount() == 1);
         assertNotNull(restored.findViewById(R.id.tv_temperature));
 
-        openWatermarks(activity).getView().findViewById(R.id.iv_no_watermark).performClick();
+        openWatermarks(activity);
+        controller.recreate(); // the open sheet comes back with the screen, as after a rotation
+        activity = controller.get();
+        RelativeLayout recreated = activity.findViewById(R.id.sDrawLayout);
+        TestServer.idleUntil(() -> recreated.getChildCount() == 1);
+        MainWatermarkDialog back = (MainWatermarkDialog) activity.getSupportFragmentManager().findFragmentByTag("time_and_address");
+        back.getView().findViewById(R.id.iv_no_watermark).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, restored.getChildCount());
+        assertEquals(0, recreated.getChildCount());
         assertFalse(stored(0, 1).isChecked());
     }
 
@@ -429,6 +435,7 @@ public class MainActivityTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.6587);
         fix.setLongitude(104.0650);
+        fix.setAltitude(500);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -459,7 +466,7 @@ public class MainActivityTest {
         assertEquals("", text(activity, R.id.time_altitude));
         fixArrives();
         assertTrue(text(activity, R.id.time_lat_lon).contains("30"));
-        assertFalse(text(activity, R.id.time_altitude).isEmpty());
+        assertTrue(text(activity, R.id.time_altitude).startsWith("500.0"));
     }
     @Test
     public void withoutALocationPermissionOrWeatherForTheCityTheScreenSaysSo() {

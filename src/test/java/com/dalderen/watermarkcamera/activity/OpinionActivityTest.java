@@ -73,6 +73,10 @@ public class OpinionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, photos.getCount());
         assertNull(photos.getItem(3));
+        // three photos leave room for one: of two ticked, the gallery gives back the first
+        photos.getView(3, null, grid).findViewById(R.id.rl_add_img).performClick();
+        Gallery.pick(activity, 1, 2);
+        TestServer.idleUntil(() -> photos.getItem(3) != null);
 
         opinion.setText("定位不准");
         ((EditText) activity.findViewById(R.id.et_contact)).setText("13800000000");
@@ -84,7 +88,7 @@ public class OpinionActivityTest {
         File stored = Arrays.stream(ApiServer.FEEDBACK_DIR.listFiles()).max(Comparator.comparingLong(File::lastModified)).get();
         String text = new String(Files.readAllBytes(new File(stored, "feedback.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("desc: 定位不准\nphone: 13800000000"));
-        assertEquals(4, stored.list().length);
+        assertEquals(5, stored.list().length);
     }
 
     @Test

@@ -39,6 +39,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -53,6 +57,7 @@ public class SettingActivityTest {
     @After
     public void tearDown() {
         TestServer.stop();
+        RxJavaPlugins.reset();
     }
 
     private SettingActivity open() {
@@ -117,15 +122,19 @@ public class SettingActivityTest {
         assertEquals(ImageView.GONE, dialog.findViewById(R.id.iv_close).getVisibility());
         dialog.findViewById(R.id.tv_update).performClick();
         TestServer.idleUntil(() -> "更新失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(TextView.VISIBLE, dialog.findViewById(R.id.tv_update).getVisibility()); // to try again
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void theServersQrImageIsSharedAndSaved() throws Exception {
+        TestScheduler clock = new TestScheduler(); // the buttons' 2 s throttle
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         SettingActivity activity = open();
         activity.findViewById(R.id.ll_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareQcodeDialog);
+        dialog.findViewById(R.id.ll_download).performClick(); // before the image has come: nothing to save
         ImageView qr = dialog.findViewById(R.id.iv_qcode);
         TestServer.idleUntil(() -> qr.getDrawable() != null);
 
@@ -137,6 +146,7 @@ public class SettingActivityTest {
             assertEquals(app.getString(R.string.base_url) + "share_qrcode.png", send.getStringExtra(Intent.EXTRA_TEXT));
         }
 
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
         dialog.findViewById(R.id.ll_download).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();

@@ -144,6 +144,10 @@ public class LocationPoiDialogTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertEquals("青枫咖啡馆", text(row(poi, 0), R.id.tv_poi_name));
+        search.setText("无此地");
+        dialog.getView().findViewById(R.id.ll_refresh).performClick();
+        idleFor(1000);
+        assertEquals(View.VISIBLE, poi.getVisibility()); // nothing found ends the wait too
         search.setText("书院");
         idleFor(1000);
         assertEquals(1, poi.getAdapter().getItemCount());
@@ -194,6 +198,7 @@ public class LocationPoiDialogTest {
         assertEquals("桂雨便利店", text(row(poi, 0), R.id.tv_poi_name));
         assertEquals(View.VISIBLE, row(poi, 0).findViewById(R.id.iv_lock).getVisibility());
         assertFalse(again.getView().findViewById(R.id.et_search_site).isEnabled());
+        poi.getRecycledViewPool().setMaxRecycledViews(0, 30); // each row's view comes back, as a phone's few do
         row(poi, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         idleFor(1000);
@@ -202,6 +207,15 @@ public class LocationPoiDialogTest {
         assertEquals("湖光茶舍", text(row(poi, 0), R.id.tv_poi_name));
         assertEquals(View.GONE, row(poi, 0).findViewById(R.id.iv_lock).getVisibility());
         assertTrue(again.getView().findViewById(R.id.et_search_site).isEnabled());
+    }
+
+    @Test
+    public void withNoLocationTheDialogOpensAndARefreshEndsItsWait() {
+        View view = show(null, "").getView();
+        view.findViewById(R.id.ll_refresh).performClick();
+        idleFor(1000);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rv_poi).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.avi).getVisibility());
     }
 
     @Test

@@ -296,12 +296,15 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
                         LinearLayout linearLayout = new LinearLayout(mContext);
                         if (data.showIcon) {
                             // A non-zero icon_id loads a bundled resource. Otherwise icon_url is
-                            // read from the sticker's download folder.
+                            // read from the sticker's download folder. A missing or unreadable
+                            // file leaves the icon empty.
                             Bitmap icon = data.icon_id != 0 ?
                                     BitmapFactory.decodeResource(mContext.getResources(), data.icon_id) :
                                     BitmapFactory.decodeFile(Constants.getOnlineMark(mContext) + mId + "/" + data.icon_url);
-                            icon = getNewBitmap(icon, (data.icon_width / mEntity.width * sDrawLayoutLayoutParams.width),
-                                    (data.icon_height / mEntity.height * sDrawLayoutLayoutParams.height));
+                            if (icon != null) {
+                                icon = getNewBitmap(icon, (data.icon_width / mEntity.width * sDrawLayoutLayoutParams.width),
+                                        (data.icon_height / mEntity.height * sDrawLayoutLayoutParams.height));
+                            }
                             ImageView imageView = new ImageView(mContext);
                             imageView.setImageBitmap(icon);
                             // Right padding makes the gap between icon and text, scaled like the
