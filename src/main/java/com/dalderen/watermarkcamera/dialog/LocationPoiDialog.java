@@ -521,9 +521,6 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
                         }
 
                         mAdapter.notifyDataSetChanged();
-
-                        rvPoi.setVisibility(View.VISIBLE);
-                        avi.hide();
                     } else {
                         Toast toast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
                         toast.setText("没有搜索到相关地点");
