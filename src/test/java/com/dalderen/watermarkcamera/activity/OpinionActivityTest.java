@@ -74,6 +74,7 @@ public class OpinionActivityTest {
         assertEquals(4, photos.getCount());
         assertNull(photos.getItem(3));
         // three photos leave room for one: of two ticked, the gallery gives back the first
+        Thread.sleep(800); // the gallery ignores an opening within 0.8 s (by the wall clock) of the last
         photos.getView(3, null, grid).findViewById(R.id.rl_add_img).performClick();
         Gallery.pick(activity, 1, 2);
         TestServer.idleUntil(() -> photos.getItem(3) != null);
