@@ -22,10 +22,10 @@ public interface ContactContract {
     }
 
     interface Model {
-        Flowable<BaseObjectBean<SystemConfig>> getSystemConfig(String kindName, String keyCode);
+        Flowable<BaseObjectBean<SystemConfig>> getSystemConfig(String sign, String timestamp);
     }
 
     interface Presenter {
-        void getSystemConfig(String kindName, String keyCode);
+        void getSystemConfig(String sign, String timestamp);
     }
 }

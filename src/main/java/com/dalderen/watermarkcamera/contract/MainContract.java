@@ -26,16 +26,16 @@ public interface MainContract {
          * Argument order must match Presenter.getVersion. All seven values are plain strings, so
          * the compiler does not catch a swapped pair.
          */
-        Flowable<BaseObjectBean<VersionVO>> getVersion(String V_NAME, String V_CODE,
-                                                       String P_CHANNELS, String T_ACT,
-                                                       String DEVICENUMBER, String V_SYSTEM,
-                                                       String V_MODEL);
+        Flowable<BaseObjectBean<VersionVO>> getVersion(String uid, String phone_model,
+                                                       String device, String code,
+                                                       String channel, String sign,
+                                                       String timestamp);
     }
 
     interface Presenter {
-        void getVersion(String V_NAME, String V_CODE,
-                        String P_CHANNELS, String T_ACT,
-                        String DEVICENUMBER, String V_SYSTEM,
-                        String V_MODEL);
+        void getVersion(String uid, String phone_model,
+                        String device, String code,
+                        String channel, String sign,
+                        String timestamp);
     }
 }

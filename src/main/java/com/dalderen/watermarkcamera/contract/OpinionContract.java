@@ -30,12 +30,12 @@ public interface OpinionContract {
          * Each text field is a RequestBody so it can be sent as a multipart part alongside the
          * image parts.
          */
-        Flowable<BaseObjectBean<Boolean>> addFeedback(RequestBody text, RequestBody contact, RequestBody type,
-                                                      RequestBody appVersion, RequestBody phoneBrand, List<MultipartBody.Part> image);
+        Flowable<BaseObjectBean<Boolean>> addFeedback(RequestBody uid, RequestBody descs, RequestBody phone,
+                                                      RequestBody sign, RequestBody timestamp, List<MultipartBody.Part> images);
     }
 
     interface Presenter {
-        void addFeedback(RequestBody text, RequestBody contact, RequestBody type,
-                         RequestBody appVersion, RequestBody phoneBrand, List<MultipartBody.Part> image);
+        void addFeedback(RequestBody uid, RequestBody descs, RequestBody phone,
+                         RequestBody sign, RequestBody timestamp, List<MultipartBody.Part> images);
     }
 }

@@ -22,10 +22,10 @@ public interface ProblemContract {
     }
 
     interface Model {
-        Flowable<BaseObjectBean<Problem>> getProblems(String kindName, String keyCode);
+        Flowable<BaseObjectBean<Problem>> getProblems(String sign, String timestamp);
     }
 
     interface Presenter {
-        void getProblems(String kindName, String keyCode);
+        void getProblems(String sign, String timestamp);
     }
 }

@@ -27,24 +27,20 @@ public interface SettingContract {
     }
 
     interface Model {
-        /**
-         * This list takes V_PLATFORM where MainContract.getVersion takes T_ACT, so the two
-         * signatures are not interchangeable.
-         */
-        Flowable<BaseObjectBean<VersionVO>> getVersion(String V_NAME, String V_CODE,
-                                                       String V_PLATFORM, String P_CHANNELS,
-                                                       String DEVICENUMBER, String V_SYSTEM,
-                                                       String V_MODEL);
+        Flowable<BaseObjectBean<VersionVO>> getVersion(String uid, String phone_model,
+                                                       String device, String code,
+                                                       String channel, String sign,
+                                                       String timestamp);
 
-        Flowable<BaseObjectBean<ShareVO>> getShare(String kindName, String keyCode);
+        Flowable<BaseObjectBean<ShareVO>> getShare(String sign, String timestamp);
     }
 
     interface Presenter {
-        void getVersion(String V_NAME, String V_CODE,
-                        String V_PLATFORM, String P_CHANNELS,
-                        String DEVICENUMBER, String V_SYSTEM,
-                        String V_MODEL);
+        void getVersion(String uid, String phone_model,
+                        String device, String code,
+                        String channel, String sign,
+                        String timestamp);
 
-        void getShare(String kindName, String keyCode);
+        void getShare(String sign, String timestamp);
     }
 }
