@@ -52,6 +52,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lansosdk.videoeditor.VideoEditor;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.otaliastudios.cameraview.BitmapCallback;
 import com.otaliastudios.cameraview.CameraException;
@@ -1584,11 +1586,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private void openPhotoAlbum() {
         // 进入相册
         PictureSelector.create(MainActivity.this)
-                .openGallery(1)// 图片
+                .openGallery(PictureMimeType.ofImage())// 图片
                 .imageEngine(GlideEngine.createGlideEngine())// 相册的图片加载
                 .imageSpanCount(3)// 每行显示个数 int
                 .maxSelectNum(1)// 最大图片选择数量 int
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .isSingleDirectReturn(true)//单选模式下是否直接返回
                 .previewImage(true)// 是否可预览图片 true or false
                 .isCamera(false)// 是否显示拍照按钮 true or false
@@ -2138,7 +2140,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     break;
                 case "ampm":
                     //上午/下午
-                    if (mCalendar.get(Calendar.AM_PM) == 0) {
+                    if (mCalendar.get(Calendar.AM_PM) == Calendar.AM) {
                         textViewConfig.setContent("AM");
                     } else {
                         textViewConfig.setContent("PM");

@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dalderen.watermarkcamera.R;
 import com.dalderen.watermarkcamera.adapter.TemplateEditAdapter;
@@ -292,11 +294,11 @@ public class TemplateEditActivity extends BaseMvpActivity {
     private void openPhotoAlbum(){
         // 进入相册
         PictureSelector.create(TemplateEditActivity.this)
-                .openGallery(1)// 仅图片
+                .openGallery(PictureMimeType.ofImage())// 仅图片
                 .imageEngine(GlideEngine.createGlideEngine())// 相册的图片加载
                 .imageSpanCount(3)// 每行显示个数 int
                 .maxSelectNum(1)// 最大图片选择数量 int
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .isSingleDirectReturn(true)//单选模式下是否直接返回
                 .previewImage(true)// 是否可预览图片 true or false
                 .isCamera(false)// 是否显示拍照按钮 true or false

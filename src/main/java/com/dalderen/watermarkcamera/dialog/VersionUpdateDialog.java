@@ -111,7 +111,7 @@ public class VersionUpdateDialog extends Dialog {
                             llUpdate.setVisibility(View.VISIBLE);
                             downloadApk();
                         } else {
-                            if (Build.VERSION.SDK_INT >= 24) { // android7特殊处理
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // android7特殊处理
                                 installApk7(apkFile);
                             } else {
                                 installApk6(apkFile);
@@ -133,7 +133,7 @@ public class VersionUpdateDialog extends Dialog {
                     @Override
                     public void run() {
                         apkFile = file;
-                        if (Build.VERSION.SDK_INT >= 24) { // android7特殊处理
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // android7特殊处理
                             installApk7(file);
                         } else {
                             installApk6(file);

@@ -3,6 +3,7 @@ package com.dalderen.watermarkcamera.activity.sticker;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -267,9 +268,9 @@ public class StickerPreviewActivity extends BaseMvpActivity {
         boolean willNotCache = recyclerView.willNotCacheDrawing();
         recyclerView.setWillNotCacheDrawing(false);
         int color = recyclerView.getDrawingCacheBackgroundColor();
-        // A zero background colour keeps the capture background transparent.
-        recyclerView.setDrawingCacheBackgroundColor(0);
-        if (color != 0) {
+        // A transparent background colour keeps the capture background transparent.
+        recyclerView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
+        if (color != Color.TRANSPARENT) {
             // An existing cache was drawn over the old colour, so it must be rebuilt.
             recyclerView.destroyDrawingCache();
         }

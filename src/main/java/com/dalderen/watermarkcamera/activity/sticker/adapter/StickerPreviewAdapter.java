@@ -163,7 +163,7 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
                 // Uniform auto-size from 1 to 300 sp in steps of 1, so the text is sized to its
                 // box.
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-                        textView, 1, 300, 1, 2);
+                        textView, 1, 300, 1, TypedValue.COMPLEX_UNIT_SP);
                 // An empty tint or "default" means the entry's own colour is used. Any other tint
                 // replaces it.
                 if (TextUtils.isEmpty(data.tintColor) || "default".equals(data.tintColor)) {

@@ -320,9 +320,9 @@ public abstract class Sticker {
     }
 
     public float getMatrixScale(Matrix matrix) {
-        // Index 0 is MSCALE_X and 3 is MSKEW_Y. For rotation with uniform scale, sqrt(a²+c²) is
+        // For rotation with uniform scale, sqrt(MSCALE_X²+MSKEW_Y²) = sqrt(a²+c²) is
         // that scale: scale 2 rotated 90° gives a=0, c=2, so 2.
-        return (float) Math.sqrt(Math.pow(getMatrixValue(matrix, 0), 2.0d) + Math.pow(getMatrixValue(matrix, 3), 2.0d));
+        return (float) Math.sqrt(Math.pow(getMatrixValue(matrix, Matrix.MSCALE_X), 2.0d) + Math.pow(getMatrixValue(matrix, Matrix.MSKEW_Y), 2.0d));
     }
 
 
@@ -332,9 +332,9 @@ public abstract class Sticker {
 
 
     public float getMatrixAngle(Matrix matrix) {
-        // Index 1 is MSKEW_X, which is -sin θ for a rotation θ, so negating atan2 yields θ in
+        // MSKEW_X is -sin θ for a rotation θ, so negating atan2 yields θ in
         // degrees. setRotate(30) gives 30.
-        return (float) Math.toDegrees(-Math.atan2(getMatrixValue(matrix, 1), getMatrixValue(matrix, 0)));
+        return (float) Math.toDegrees(-Math.atan2(getMatrixValue(matrix, Matrix.MSKEW_X), getMatrixValue(matrix, Matrix.MSCALE_X)));
     }
 
 
