@@ -354,7 +354,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             strings.add("time");
             // Only "time" labels are redrawn each second. The other labels change on location and
             // weather events.
-            updateTemplateView((ArrayList<String>) strings);
+            updateTemplateView(strings);
             // Reposts itself every second. removeAllViews, onPause and onResume remove it first,
             // so at most one loop runs.
             mTimeLoopHandle.postDelayed(this, 1000);
@@ -704,7 +704,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 strings.add("weather");
                 strings.add("temperature");
                 strings.add("weathernot");
-                updateTemplateView((ArrayList<String>) strings);
+                updateTemplateView(strings);
             } else {
                 toast("对不起，没有搜索到相关数据！");
             }
@@ -990,8 +990,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
     private boolean isCountingDown() {
@@ -1684,12 +1683,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             boolean officialWater = (boolean) SharedPreferencesUtils.getData("camera_pic_official_water", true);
                             int pic_resolution = (int) SharedPreferencesUtils.getData("camera_pic_resolution", 2592);
                             int resolution[] = OtherUtil.cameraPhotoResolution(pic_resolution, mScaleType);
-                            int pic_resolution1 = (int) SharedPreferencesUtils.getData("camera_pic_resolution", 2592);
                             // Maximum byte size passed to compressByQuality, set by the resolution
                             // setting. For example, 2592 → 1,572,864 bytes (1.5 MiB); unlisted
                             // values → 4 MiB.
                             long size = 1024 * 1024 * 4;
-                            switch (pic_resolution1) {
+                            switch (pic_resolution) {
                                 case 640:
                                     size = 1024 * 100;//图片大小
                                     break;
@@ -1870,7 +1868,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             //未更换模板~但是更改了颜色
             if (mCurrentTemplateEntity.isEditType()) {
                 ArrayList<String> strings = new ArrayList<>();
-                updateTemplateView((ArrayList<String>) strings);
+                updateTemplateView(strings);
             }
         }
     }
@@ -1897,7 +1895,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             mAddressLevel = type.replace("地址显示级别：", "");
             ArrayList<String> strings = new ArrayList<>();
             strings.add("address");
-            updateTemplateView((ArrayList<String>) strings);
+            updateTemplateView(strings);
         } else if (type.startsWith("地址详情：")) {
             //修改定位详细地址,显示地址
             if (isOnPause) {
@@ -1908,7 +1906,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             ArrayList<String> strings = new ArrayList<>();
             strings.add("address");
             strings.add("poiname");
-            updateTemplateView((ArrayList<String>) strings);
+            updateTemplateView(strings);
         } else if (type == "移除时间地址水印") {
             removeAllViews();
             mCurrentTemplateEntity = null;
@@ -2271,7 +2269,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         isOne = true;
                         // Only the first checked template is restored. It is reloaded eagerly so
                         // its associated label configs are loaded too.
-                        EventBusUtil.post((TimeAndAddressTemplateEntity) LitePal.find(TimeAndAddressTemplateEntity.class, view.getId(), true));
+                        EventBusUtil.post(LitePal.find(TimeAndAddressTemplateEntity.class, view.getId(), true));
                         break;
                     }
                 }

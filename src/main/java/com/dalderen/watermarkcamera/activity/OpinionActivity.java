@@ -252,8 +252,6 @@ public class OpinionActivity extends BaseMvpActivity<OpinionPresenter> implement
             // Same value as REQUEST_CODE_CHOOSE.
             case 200://图库选择
                 if (resultCode == RESULT_OK) {
-                    // The position field doubles as the loop index below.
-                    position = 0;
                     // Both target folders must exist before the copy and the compression write
                     // into them.
                     FileUtils.judgeFolderIsNot(FileUtils.IMG_PATH_ORIGINAL);

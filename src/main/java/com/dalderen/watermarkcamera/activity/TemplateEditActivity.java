@@ -98,22 +98,6 @@ public class TemplateEditActivity extends BaseMvpActivity {
         EventBusUtil.register(this);
         mEntity.setEditType(true);
         tvTitle.setText(mEntity.getTitle());
-        StringBuffer sb = new StringBuffer();
-        if(mEntity.isEditThemeColorEnable()){
-            sb.append("主题色/");
-        }
-        if(mEntity.isEditThemeAlpha()){
-            sb.append("透明度/");
-        }
-        if(mEntity.isEditTextColorEnable()){
-            sb.append("字体颜色");
-        }
-        if(StringUtils.isTrimEmpty(sb.toString())){
-
-        }
-        if(StringUtils.isTrimEmpty(mEntity.getRemark())){
-
-        }
         List<TextViewConfig> configs = new ArrayList<>();
         // addAll copies references only, so the configs are shared with mEntity.
         configs.addAll(mEntity.getConfigLists());

@@ -43,8 +43,7 @@ public class LocationPoiAdapter extends RecyclerView.Adapter<LocationPoiAdapter.
     @Override
     public ItemViewHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_location_poi,parent,false);
-        ItemViewHodler viewHodler = new ItemViewHodler(view);
-        return viewHodler;
+        return new ItemViewHodler(view);
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.dalderen.watermarkcamera.R;
-import com.dalderen.watermarkcamera.activity.MainActivity;
 import com.dalderen.watermarkcamera.bean.TimeAndAddressTemplateEntity;
 import com.dalderen.watermarkcamera.fragment.WatermarkTypeFragment;
 import com.dalderen.watermarkcamera.utils.EventBusUtil;
@@ -57,7 +56,6 @@ public class MainWatermarkDialog extends BottomSheetDialogFragment {
     @BindView(R.id.iv_no_watermark)
     ImageView ivNoWatermark;
 
-    private MainActivity mContext;
     private MyViewPagerAdapter pagerAdapter;
 
     private List<String> titles = new ArrayList<>();//标题

@@ -28,7 +28,6 @@ import org.litepal.LitePal;
  */
 public class SetFrequentlyDialog extends BaseDialog {
 
-    private Context mContext;
     private LocationNearbyEntity entity;
     private int pos;
     @BindView(R.id.tv_set_frequently)
@@ -42,7 +41,6 @@ public class SetFrequentlyDialog extends BaseDialog {
      */
     public SetFrequentlyDialog(Context context, LocationNearbyEntity entity, LocationPoiDialog dialog, int pos) {
         super(context);
-        this.mContext = context;
         this.entity = entity;
         this.dialog=dialog;
         this.pos = pos;

@@ -25,8 +25,7 @@ public class OtherUtil {
      */
     public static String getContent(EditText edittext) {
         // Surrounding whitespace is dropped, so input of only spaces comes back as "".
-        String text = edittext.getText().toString().trim();
-        return text;
+        return edittext.getText().toString().trim();
     }
 
     /**
@@ -67,35 +66,29 @@ public class OtherUtil {
      * 将秒数转换为 mm:ss 的格式    例如95秒  转换为 01:35
      * Over an hour the hours lead, e.g. 3725 seconds give 1:02:05.
      *
-     * @param mss
+     * @param seconds
      * @return
      */
-    public static String secondToMinute(long mss) {
-        long sec = (mss) % 3600;
+    public static String secondToMinute(long seconds) {
+        long sec = seconds % 3600;
         long hr = 0;
         long min = 0;
         long se = sec;
-        if (mss > 60 * 60) {
-            hr = mss / 3600;
+        if (seconds > 60 * 60) {
+            hr = seconds / 3600;
 
             if (sec != 0) {
                 if (sec >= 60) {
                     min = sec / 60;
                     se = sec % 60;
-                    if (se == 0) {
-                        se = 0;
-                    }
                 }
             } else {
                 min = 0;
                 se = 0;
             }
         } else {
-            min = mss / 60;
-            se = mss % 60;
-            if (se == 0) {
-                se = 0;
-            }
+            min = seconds / 60;
+            se = seconds % 60;
         }
 
         String h = hr > 0 ? hr + ":" : "";
@@ -115,9 +108,7 @@ public class OtherUtil {
         } else {
             s = s + "0" + se;
         }
-        String result_time = h + m + s;
-
-        return result_time;
+        return h + m + s;
     }
 
     /**
@@ -139,24 +130,22 @@ public class OtherUtil {
 
 
     // 0代表紧凑 1代表标准
-    public static String weatherFormat(LocalWeatherLive weatherLive, int temperatureUnit, String weather_state) {
+    public static String weatherFormat(LocalWeatherLive weatherLive, int weatherType, String weatherUnit) {
         String weather = "";
-        if (temperatureUnit == 0) {
-            weather = weatherLive.getWeather() + "  " + weatherLive.getTemperature() + weather_state;
+        if (weatherType == 0) {
+            weather = weatherLive.getWeather() + "  " + weatherLive.getTemperature() + weatherUnit;
         } else {
-            weather = weatherLive.getWeather() + "  " + weatherLive.getTemperature() + weather_state + "  " + weatherLive.getWindDirection() + "风" + weatherLive.getWindPower() + "级  湿度" + weatherLive.getHumidity() + "%";
+            weather = weatherLive.getWeather() + "  " + weatherLive.getTemperature() + weatherUnit + "  " + weatherLive.getWindDirection() + "风" + weatherLive.getWindPower() + "级  湿度" + weatherLive.getHumidity() + "%";
         }
         return weather;
     }
 
     public static String weatherFormat(LocalWeatherLive weatherLive) {
-        String weather = weatherLive.getWeather();
-        return weather;
+        return weatherLive.getWeather();
     }
 
-    public static String temperatureFormat(LocalWeatherLive weatherLive, String weather_state) {
-        String weather = weatherLive.getTemperature() + weather_state;
-        return weather;
+    public static String temperatureFormat(LocalWeatherLive weatherLive, String weatherUnit) {
+        return weatherLive.getTemperature() + weatherUnit;
     }
 
     /**
@@ -230,23 +219,22 @@ public class OtherUtil {
      * (1600 gives 1200), and anything else is square. The cast truncates, so 1000 with type 1
      * gives 562.
      */
-    public static int[] cameraPhotoResolution(int x, int type) {
-        int y = 0;
+    public static int[] cameraPhotoResolution(int width, int type) {
+        int height = 0;
 
         switch (type) {
             case 1:
-                y = (int) (x * 0.5625f);
+                height = (int) (width * 0.5625f);
                 break;
             case 0:
-                y = (int) (x * 0.75f);
+                height = (int) (width * 0.75f);
                 break;
             default:
-                y = x;
+                height = width;
                 break;
         }
 
-        int[] i = new int[]{x, y};
-        return i;
+        return new int[]{width, height};
     }
 
 }

@@ -126,7 +126,7 @@ public class SharedPreferencesUtils {
                     Gson gson = new Gson();
                     String objectSp = sp.getString(key, "");
                     // An absent key reads as "", and the passed default is returned unchanged.
-                    if (!objectSp.equals("") && objectSp.length() > 0)
+                    if (!objectSp.equals(""))
                         object = gson.fromJson(objectSp, object.getClass());
                     break;
             }
@@ -201,7 +201,7 @@ public class SharedPreferencesUtils {
         // A missing key gives an empty ArrayList, never null. A stored value that is not a JSON
         // array throws, because nothing here catches it.
         String listSp = sp.getString(key, "");
-        if (!listSp.equals("") && listSp.length() > 0) {
+        if (!listSp.equals("")) {
             Gson gson = new Gson();
             JsonArray array = new JsonParser().parse(listSp).getAsJsonArray();
             for (JsonElement elem : array) {

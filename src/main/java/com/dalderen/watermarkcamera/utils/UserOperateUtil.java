@@ -72,34 +72,27 @@ public class UserOperateUtil {
 
     public static ArrayList<OnlineMarksEntity> getStickerHistory() {
         // The cast works because getListData always builds an ArrayList.
-        ArrayList<OnlineMarksEntity> listHistory = (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
+        return (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
                 getListData("stickerHistory", OnlineMarksEntity.class);
-        return listHistory;
     }
 
     public static ArrayList<OnlineMarksEntity> getTextHistory() {
-
-        ArrayList<OnlineMarksEntity> listHistory = (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
+        return (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
                 getListData("wenziHistory", OnlineMarksEntity.class);
-
-        return listHistory;
     }
 
     public static ArrayList<OnlineMarksEntity> getTiezhiHistory() {
-        ArrayList<OnlineMarksEntity> listHistory = (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
+        return (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
                 getListData("tiezhiHistory", OnlineMarksEntity.class);
-        return listHistory;
     }
 
     public static ArrayList<OnlineMarksEntity> getTagHistory() {
-        ArrayList<OnlineMarksEntity> listHistory = (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
+        return (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
                 getListData("tagHistory", OnlineMarksEntity.class);
-        return listHistory;
     }
 
     public static ArrayList<OnlineMarksEntity> getBorderHistory() {
-        ArrayList<OnlineMarksEntity> listHistory = (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
+        return (ArrayList<OnlineMarksEntity>) SharedPreferencesUtils.
                 getListData("borderHistory", OnlineMarksEntity.class);
-        return listHistory;
     }
 }

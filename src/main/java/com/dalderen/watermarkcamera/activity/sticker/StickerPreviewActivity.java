@@ -48,7 +48,6 @@ public class StickerPreviewActivity extends BaseMvpActivity {
 
     private OnlineMarksEntity mEntity;
     private StickerPreviewAdapter mAdapter;
-    private boolean mEditSticker = false;
 
     private OnlineMarksEntity.ConfigJsonEntity.JsonEntity mCurrentOperateEntity;
 
@@ -114,7 +113,7 @@ public class StickerPreviewActivity extends BaseMvpActivity {
         entity.isIcon = false;
         entity.isImage = false;
         entity.letterSpacing = 0;
-        entity.lightRaduis = (float) 0.1;
+        entity.lightRaduis = 0.1f;
         entity.localFontPath = null;
         entity.mainTitle = false;
         entity.marginLeft = 0;

@@ -349,15 +349,13 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // 计算缩放比例
-        float scaleWidth = (float) (newWidth / width);
-        float scaleHeight = (float) (newHeight / height);
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newHeight / height;
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-
-        return newbm;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
 
