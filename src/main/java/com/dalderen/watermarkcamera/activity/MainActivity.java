@@ -227,7 +227,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private String province = "", city = "", district = "", poiname = "";
     private AMapLocation mAMapLocation = null;
     private View mTemplateView = null;
-    private GestureDetector mScrollGestureBinder = null;
+    private GestureDetector mScrollGestureDetector = null;
     private ScrollGestureListener mScrollGestureListener = null;
     @BindView(R.id.view_mask)
     View viewMask;
@@ -251,7 +251,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * True when the startup template was restored from the database. It makes the first overlay
      * placement in 9:16 restore the saved position instead of applying the offset.
      */
-    private boolean isOne = false;
+    private boolean isRestoredTemplate = false;
 
     //拍照 开始倒计时
     public Handler mDelayViewHandler = new Handler() {
@@ -266,7 +266,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     if (isRecording()) {
                         mCurrentSegDuration += RECORD_INTERVALS_TIME * 1000;
                         long time = mBeforeSegDuration + mCurrentSegDuration;
-                        setPreviewEnable(time);
+                        updateRecordTime(time);
                         sendEmptyMessageDelayed(0, RECORD_INTERVALS_TIME);
                     } else {
                         removeMessages(0);
@@ -335,7 +335,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             String path = (String) msg.obj;
 
             GlideUtil.displayWithCorner(mContext, path, ivPhotoAlbum, Constants.dip2px(2f));
-            // Closes the dialog opened by iamgeStitching.
+            // Closes the dialog opened by imageStitching.
             hideLoading();
         }
     };
@@ -390,18 +390,18 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     String poiId = (String) SharedPreferencesUtils.getData("camera_location_poiid", "");
                     if (poiId != null && !poiId.equals("")) {
                         //表示有修改数据，重新位置
-                        String mAddressLevel_update = (String) SharedPreferencesUtils.getData("camera_location_province", "");//省
-                        String mAddressDetail_update = (String) SharedPreferencesUtils.getData("camera_location_city", "");//市
-                        String addressDetail = (String) SharedPreferencesUtils.getData("camera_location_poiname", "");
+                        String savedProvince = (String) SharedPreferencesUtils.getData("camera_location_province", "");//省
+                        String savedCity = (String) SharedPreferencesUtils.getData("camera_location_city", "");//市
+                        String savedPoiName = (String) SharedPreferencesUtils.getData("camera_location_poiname", "");
                         // The level becomes the saved city followed directly by the live district,
                         // with no separator.
-                        mAddressLevel = mAddressDetail_update + loc.getDistrict();
-                        mAddressDetail = addressDetail;
+                        mAddressLevel = savedCity + loc.getDistrict();
+                        mAddressDetail = savedPoiName;
 
-                        province = mAddressLevel_update;
-                        city = mAddressDetail_update;
+                        province = savedProvince;
+                        city = savedCity;
                         district = loc.getDistrict();
-                        poiname = addressDetail;
+                        poiname = savedPoiName;
                     }
 
                     // Only the location-derived labels are redrawn here.
@@ -563,9 +563,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     // for the live layer.
                     rlDrawView.setVisibility(View.GONE);
 
-                    Bitmap view2 = ImageUtils.view2Bitmap(rlDrawView);
+                    Bitmap overlay = ImageUtils.view2Bitmap(rlDrawView);
                     ivWater.setVisibility(View.VISIBLE);
-                    ivWater.setImageBitmap(view2);
+                    ivWater.setImageBitmap(overlay);
                     //倒计时 或者 开始录像
                     resetCountdownTime();
                     // Recording starts through the same countdown message as photos.
@@ -580,7 +580,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         RxView.clicks(ivPuzzleEnd).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                iamgeStitching();
+                imageStitching();
             }
         });
         //模版管理
@@ -1044,7 +1044,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     //更新录制时长，达到最大时长时停止录制
-    private void setPreviewEnable(long currentTime) {
+    private void updateRecordTime(long currentTime) {
         // Converts µs to whole seconds for display, for example 12,500,000 → 12.
         tvRecordTime.setText(OtherUtil.secondToMinute(currentTime / 1000000));
         // Recording stops once the session total reaches 30 s.
@@ -1126,14 +1126,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             mMediaPlayer.start();
         } else {
             try {
-                AssetFileDescriptor re = getAssets().openFd("yisell_sound.mp3");
+                AssetFileDescriptor afd = getAssets().openFd("yisell_sound.mp3");
                 mMediaPlayer = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    mMediaPlayer.setDataSource(re);
+                    mMediaPlayer.setDataSource(afd);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
                 }
-                re.close();
+                afd.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1190,9 +1190,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // Defaults to 2592 when unset. Index 1 is the width and index 0 the height, here and in
         // onPictureTaken.
         int pic_resolution = (int) SharedPreferencesUtils.getData("camera_pic_resolution", 2592);
-        int bitmap[] = OtherUtil.cameraPhotoResolution(pic_resolution, mScaleType);
-        cvCamera.setSnapshotMaxWidth(bitmap[1]);
-        cvCamera.setSnapshotMaxHeight(bitmap[0]);
+        int resolution[] = OtherUtil.cameraPhotoResolution(pic_resolution, mScaleType);
+        cvCamera.setSnapshotMaxWidth(resolution[1]);
+        cvCamera.setSnapshotMaxHeight(resolution[0]);
     }
 
     /*
@@ -1248,11 +1248,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
         LinearLayout llD = (LinearLayout) mPopupSettingView.findViewById(R.id.ll_time_delay);
         ImageView ivD = (ImageView) mPopupSettingView.findViewById(R.id.iv_time_delay);
-        TextView ivtv = (TextView) mPopupSettingView.findViewById(R.id.tv_time_delay);
+        TextView tvDelay = (TextView) mPopupSettingView.findViewById(R.id.tv_time_delay);
         // The delay applies only to photos. In video mode the row is greyed out and disabled.
         if (cvCamera.getMode() == Mode.PICTURE) {
             setCameraDelayIv(ivD);
-            ivtv.setTextColor(getResources().getColor(R.color.white));
+            tvDelay.setTextColor(getResources().getColor(R.color.white));
             llD.setEnabled(true);
             llD.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1262,7 +1262,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             });
         } else {
             ivD.setImageResource(R.mipmap.main_time_delay_off);
-            ivtv.setTextColor(getResources().getColor(R.color.white30));
+            tvDelay.setTextColor(getResources().getColor(R.color.white30));
             llD.setEnabled(false);
         }
         LinearLayout llSt = (LinearLayout) mPopupSettingView.findViewById(R.id.ll_sticker);
@@ -1461,7 +1461,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     // Resetting after mixVideo has started is fine: the worker reads only
                     // mSegmentArray.
                     mBeforeSegDuration = 0l;
-                    setPreviewEnable(mBeforeSegDuration);
+                    updateRecordTime(mBeforeSegDuration);
 
                     ivPictures.setImageResource(R.drawable.video_button_white);//更换照片模式
                     //其他控制
@@ -1486,9 +1486,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 mBeforeSegDuration = 0l;
                 rlDrawView.setVisibility(View.GONE);
 
-                Bitmap view2 = ImageUtils.view2Bitmap(rlDrawView);
+                Bitmap overlay = ImageUtils.view2Bitmap(rlDrawView);
                 ivWater.setVisibility(View.VISIBLE);
-                ivWater.setImageBitmap(view2);
+                ivWater.setImageBitmap(overlay);
                 //倒计时 或者 开始录像
                 resetCountdownTime();
                 mDelayViewHandler.sendEmptyMessage(1);
@@ -1528,7 +1528,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         tvCountDown.startAnimation(set);
     }
 
-    private void iamgeStitching() {
+    private void imageStitching() {
         // Stitches vertically. The width is that of the widest image and the height is the sum of
         // all heights. Each image is drawn at x=0 under the previous one. For example, 1080×1440
         // plus 1080×1920 gives 1080×3360, with the second image at y=1440. Narrower images leave
@@ -1543,31 +1543,30 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
                 int width = 0;
                 int totalHeight = 0;
-                Bitmap b1;
+                Bitmap source;
                 // Each file is decoded twice, once to measure and once to draw, so only one source
                 // bitmap is held at a time besides the result. At least one path is needed:
                 // createBitmap throws for a 0-sized bitmap.
                 for (String path : stitched) {//合并高度
-                    b1 = BitmapFactory.decodeFile(path);
-                    totalHeight += b1.getHeight();
-                    if (width < b1.getWidth()) {
-                        width = b1.getWidth();
+                    source = BitmapFactory.decodeFile(path);
+                    totalHeight += source.getHeight();
+                    if (width < source.getWidth()) {
+                        width = source.getWidth();
                     }
                 }
 
-                int totalwidth = width;
-                Bitmap result = Bitmap.createBitmap(totalwidth, totalHeight, Bitmap.Config.ARGB_8888);
+                Bitmap result = Bitmap.createBitmap(width, totalHeight, Bitmap.Config.ARGB_8888);
                 Canvas cv = new Canvas(result);
-                int w = 0;
+                int top = 0;
                 int h = 0;
                 for (int i = 0; i < stitched.size(); i++) {
                     //bitmap1从本地获取
-                    b1 = BitmapFactory.decodeFile(stitched.get(i));
-                    h = b1.getHeight();
-                    cv.drawBitmap(b1, 0, w, null);
-                    w += h;//下一张图片的纵向起点
+                    source = BitmapFactory.decodeFile(stitched.get(i));
+                    h = source.getHeight();
+                    cv.drawBitmap(source, 0, top, null);
+                    top += h;//下一张图片的纵向起点
                     // 回收bitmap1
-                    b1.recycle();
+                    source.recycle();
                 }
                 //保存新的位图到本地相册
                 String saveImg = BitmapUtil.saveImageToGallery(mContext, result);
@@ -1723,14 +1722,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                 markedBitmap = setImgSize(markedBitmap, resolution[1], resolution[0]);
                             }
                             // The overlay is drawn at 0,0 with alpha 0xFF (fully opaque).
-                            Bitmap original = BitmapUtil.addImageWatermark(scaledBitmap, markedBitmap, 0, 0, 0xFF, true);
+                            Bitmap watermarked = BitmapUtil.addImageWatermark(scaledBitmap, markedBitmap, 0, 0, 0xFF, true);
                             if (officialWater) {
                                 // 添加水印
                                 Bitmap watermark = BitmapFactory.decodeResource(getResources(), R.mipmap.official_logo, null);
-                                original = BitmapUtil.waterMask(original, watermark);//图片加水印
+                                watermarked = BitmapUtil.waterMask(watermarked, watermark);//图片加水印
                             }
                             //保存
-                            String path = BitmapUtil.saveBytesAsImageFile(mContext, ImageUtils.compressByQuality(original, size));
+                            String path = BitmapUtil.saveBytesAsImageFile(mContext, ImageUtils.compressByQuality(watermarked, size));
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1752,7 +1751,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
                                         // The 8th photo triggers stitching automatically.
                                         if (imageFiles.size() == 8) {
-                                            iamgeStitching();
+                                            imageStitching();
                                         }
                                     }
                                 }
@@ -1774,7 +1773,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             if (mBeforeSegDuration > MAX_RECORD_TIME) {
                 mBeforeSegDuration = MAX_RECORD_TIME;
             }
-            setPreviewEnable(mBeforeSegDuration);
+            updateRecordTime(mBeforeSegDuration);
             mCurrentSegDuration = 0;
             // The session is finished when the main button ended it (isOnVideo cleared) and the
             // total is over 2 s, or when the total reached the maximum. Otherwise the segments stay
@@ -1785,7 +1784,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 ivWater.setVisibility(View.GONE);
                 mixVideo();
                 mBeforeSegDuration = 0l;
-                setPreviewEnable(mBeforeSegDuration);
+                updateRecordTime(mBeforeSegDuration);
                 ivPictures.setImageResource(R.drawable.video_button_white);//更换照片模式
 
                 ivReverse.setVisibility(View.VISIBLE);
@@ -1939,11 +1938,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     editTimeAddressTemplate();
                 }
             });
-            mScrollGestureBinder = new GestureDetector(this, mScrollGestureListener);
+            mScrollGestureDetector = new GestureDetector(this, mScrollGestureListener);
             sDrawLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    mScrollGestureBinder.onTouchEvent(event);
+                    mScrollGestureDetector.onTouchEvent(event);
                     // Returning true consumes every touch on the overlay layer, so those touches
                     // do not reach the views beneath it.
                     return true;
@@ -1955,9 +1954,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             // In 9:16 the restored startup template gets its saved position back once. Other
             // templates are offset by scrollBottom.
             if (mScaleType == 1) {
-                if (isOne) {
+                if (isRestoredTemplate) {
                     mScrollGestureListener.restorePositionForProportion(scrollBottom);
-                    isOne = false;
+                    isRestoredTemplate = false;
                 } else {
                     mScrollGestureListener.setDistanceYTemp(scrollBottom);
                 }
@@ -2030,12 +2029,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             }
         } else if (textViewConfig.isImage()) {
             //图片
-            ImageView textView = (ImageView) mTemplateView.findViewById(TimeAndAddressResUtil.idRes(mContext, textViewConfig.getViewId()));
+            ImageView imageView = (ImageView) mTemplateView.findViewById(TimeAndAddressResUtil.idRes(mContext, textViewConfig.getViewId()));
             if (textViewConfig.isVisible() && !StringUtils.isTrimEmpty(textViewConfig.getImagePath())) {
-                textView.setVisibility(View.VISIBLE);
-                GlideUtil.displayAll(this, textViewConfig.getImagePath(), textView);
+                imageView.setVisibility(View.VISIBLE);
+                GlideUtil.displayAll(this, textViewConfig.getImagePath(), imageView);
             } else {
-                textView.setVisibility(View.GONE);
+                imageView.setVisibility(View.GONE);
             }
         } else if (textViewConfig.getLabelType().equals("week")) {
             //显示周(中文)
@@ -2178,8 +2177,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         + textViewConfig.getContent()
                         + textViewConfig.getContentSuffix();
 
-                int trainRide = content.length() % textViewConfig.getWordsOnEachLine();
-                int lineNum = (trainRide == 0) ? content.length() / textViewConfig.getWordsOnEachLine()
+                int remainder = content.length() % textViewConfig.getWordsOnEachLine();
+                int lineNum = (remainder == 0) ? content.length() / textViewConfig.getWordsOnEachLine()
                         : content.length() / textViewConfig.getWordsOnEachLine() + 1;
 
                 for (int i = 0; i < lineNum; i++) {
@@ -2264,12 +2263,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     e.printStackTrace();
                 }
                 List<TimeAndAddressTemplateEntity> initList = LitePal.findAll(TimeAndAddressTemplateEntity.class);
-                for (TimeAndAddressTemplateEntity view : initList) {
-                    if (view.isChecked()) {
-                        isOne = true;
+                for (TimeAndAddressTemplateEntity template : initList) {
+                    if (template.isChecked()) {
+                        isRestoredTemplate = true;
                         // Only the first checked template is restored. It is reloaded eagerly so
                         // its associated label configs are loaded too.
-                        EventBusUtil.post(LitePal.find(TimeAndAddressTemplateEntity.class, view.getId(), true));
+                        EventBusUtil.post(LitePal.find(TimeAndAddressTemplateEntity.class, template.getId(), true));
                         break;
                     }
                 }

@@ -219,22 +219,22 @@ public class OtherUtil {
      * (1600 gives 1200), and anything else is square. The cast truncates, so 1000 with type 1
      * gives 562.
      */
-    public static int[] cameraPhotoResolution(int width, int type) {
-        int height = 0;
+    public static int[] cameraPhotoResolution(int x, int type) {
+        int y = 0;
 
         switch (type) {
             case 1:
-                height = (int) (width * 0.5625f);
+                y = (int) (x * 0.5625f);
                 break;
             case 0:
-                height = (int) (width * 0.75f);
+                y = (int) (x * 0.75f);
                 break;
             default:
-                height = width;
+                y = x;
                 break;
         }
 
-        return new int[]{width, height};
+        return new int[]{x, y};
     }
 
 }
