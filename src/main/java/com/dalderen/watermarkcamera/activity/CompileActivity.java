@@ -90,7 +90,7 @@ public class CompileActivity extends BaseMvpActivity {
         ivImage.setImageBitmap(mFilterBitmap);
         mGPUImage = new GPUImage(this);
         rvFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvFilter.setAdapter(new CompileFilterAdapter(this, addFilter()));
+        rvFilter.setAdapter(new CompileFilterAdapter(this, createFilters()));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CompileActivity extends BaseMvpActivity {
     }
 
     //滤镜列表，0为原图
-    private List<CompileFilter> addFilter() {
+    private List<CompileFilter> createFilters() {
         List<CompileFilter> filters = new ArrayList<>();
         filters.add(compileFilter("原图", "#333333", "#EEEEEE", R.mipmap.filter_image, new GPUImageFilter()));
         filters.add(compileFilter("推荐1", "#FFFFFF", "#434343", R.drawable.filter_tuijian1, new GPUImageContrastFilter()));

@@ -321,7 +321,7 @@ public class OpinionActivity extends BaseMvpActivity<OpinionPresenter> implement
             toast("请输入问题或意见描述");
             return;
         }
-        String account = etContact.getText().toString();
+        String contact = etContact.getText().toString();
 
         // opinionImgs may still end with the null "add" cell.
         List<MultipartBody.Part> imgList = Constants.getMultipartBody(opinionImgs);
@@ -330,7 +330,7 @@ public class OpinionActivity extends BaseMvpActivity<OpinionPresenter> implement
         mPresenter.addFeedback(
                 toRequestBody("1"),
                 toRequestBody(opinion),
-                toRequestBody(account),
+                toRequestBody(contact),
                 toRequestBody(PhoneUtil.getMD5()),
                 toRequestBody(PhoneUtil.getTimestamp()),
                 imgList);

@@ -254,9 +254,9 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     /**
      * Opens this screen from any Context.
      */
-    public static void start(Context mContext) {
-        Intent mIntent = new Intent(mContext, SettingActivity.class);
-        mContext.startActivity(mIntent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SettingActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

@@ -45,24 +45,24 @@ public class SettingSizeActivity extends BaseMvpActivity {
         tvTitle.setText("照片分辨率");
         // The same camera_scale value goes into every cameraPhotoResolution call, so the options
         // and the stored choice are computed alike.
-        int value = (int) SharedPreferencesUtils.getData("camera_scale", 0);
+        int cameraScale = (int) SharedPreferencesUtils.getData("camera_scale", 0);
         // The order of these five entries defines the adapter positions. onPause maps the selected
         // position back through this list, so the two must stay aligned.
-        resolution.add(OtherUtil.cameraPhotoResolution(2592, value));
-        resolution.add(OtherUtil.cameraPhotoResolution(640, value));
-        resolution.add(OtherUtil.cameraPhotoResolution(1600, value));
-        resolution.add(OtherUtil.cameraPhotoResolution(2560, value));
-        resolution.add(OtherUtil.cameraPhotoResolution(4160, value));
+        resolution.add(OtherUtil.cameraPhotoResolution(2592, cameraScale));
+        resolution.add(OtherUtil.cameraPhotoResolution(640, cameraScale));
+        resolution.add(OtherUtil.cameraPhotoResolution(1600, cameraScale));
+        resolution.add(OtherUtil.cameraPhotoResolution(2560, cameraScale));
+        resolution.add(OtherUtil.cameraPhotoResolution(4160, cameraScale));
 
         // The default 2592 matches the first entry's input.
-        int[] cameraQuality = OtherUtil.cameraPhotoResolution((int) SharedPreferencesUtils.getData("camera_pic_resolution", 2592), value);
+        int[] savedResolution = OtherUtil.cameraPhotoResolution((int) SharedPreferencesUtils.getData("camera_pic_resolution", 2592), cameraScale);
         List<PicQuality> data = new ArrayList<>();
         int pic_pos = 0;
         for (int i = 0; i < resolution.size(); i++) {
             data.add(OtherUtil.cameraPhotoResolution(resolution.get(i)));
             // Matching uses element [0] only. If nothing matches, pic_pos stays 0 (the first
             // item); if several match, the last one wins.
-            if (resolution.get(i)[0] == cameraQuality[0]) {
+            if (resolution.get(i)[0] == savedResolution[0]) {
                 pic_pos = i;
             }
         }
@@ -92,9 +92,9 @@ public class SettingSizeActivity extends BaseMvpActivity {
         }
     }
 
-    public static void start(Context mContext) {
-        Intent mIntent = new Intent(mContext, SettingSizeActivity.class);
-        mContext.startActivity(mIntent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SettingSizeActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

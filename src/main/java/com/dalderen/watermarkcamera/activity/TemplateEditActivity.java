@@ -151,28 +151,28 @@ public class TemplateEditActivity extends BaseMvpActivity {
         // Replaces the level part and keeps any detail. For example, "A • B" plus level "C" gives
         // "C • B". With no " • " in mAddress, the result is just "C".
         if(level.startsWith("地址显示级别：")){
-            String sm = level.replace("地址显示级别：","");
+            String levelText = level.replace("地址显示级别：","");
             String[] values = mAddress.split(" • ");
             if(mAddress!=null && !mAddress.equals("")){
                 if(values!=null && values.length>1){
-                    mAddress = sm+" • "+values[1];
+                    mAddress = levelText+" • "+values[1];
                 }else{
-                    mAddress = sm;
+                    mAddress = levelText;
                 }
             }else{
-                mAddress = sm;
+                mAddress = levelText;
             }
             // Writes to the row at mSelectPos, which must already point into mLists.
             mLists.get(mSelectPos).setContent(mAddress);
             mAdapter.notifyItemChanged(mSelectPos);
             updateTemplate();
         }else if(level.startsWith("地址详情：")){
-            String sm = level.replace("地址详情：","");
+            String detailText = level.replace("地址详情：","");
             String[] values = mAddress.split(" • ");
             if(values!=null && values.length>0){
-                mAddress = values[0]+" • "+sm;
+                mAddress = values[0]+" • "+detailText;
             }else{
-                mAddress = sm;
+                mAddress = detailText;
             }
             mLists.get(mSelectPos).setContent(mAddress);
             mAdapter.notifyItemChanged(mSelectPos);

@@ -50,13 +50,13 @@ public class CameraPicQualityAdapter extends RecyclerView.Adapter<CameraPicQuali
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHodler holder, final int i) {
-        final PicQuality quality=qualitys.get(i);
+    public void onBindViewHolder(ItemViewHodler holder, final int position) {
+        final PicQuality quality=qualitys.get(position);
         holder.tvQualityName.setText(quality.getQualityName());
         holder.tvQuality.setText(quality.getQualitySize());
         // Visibility is set on both branches because holders are reused and may still show a check
         // from an earlier row.
-        if (i == mSelectPos) {
+        if (position == mSelectPos) {
             holder.ivCheck.setVisibility(View.VISIBLE);
         } else {
             holder.ivCheck.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class CameraPicQualityAdapter extends RecyclerView.Adapter<CameraPicQuali
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelectPos(i);
+                setSelectPos(position);
             }
         });
     }

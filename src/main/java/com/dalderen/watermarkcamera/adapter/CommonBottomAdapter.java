@@ -43,15 +43,15 @@ public class CommonBottomAdapter extends RecyclerView.Adapter<CommonBottomAdapte
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHodler holder, final int i) {
-        final String s=mList.get(i);
+    public void onBindViewHolder(ItemViewHodler holder, final int position) {
+        final String s=mList.get(position);
         holder.tvCommon.setText(s);
         // Only the row position reaches the dialog, so the dialog must read the same order as this
         // list.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.itemOnclick(i);
+                dialog.itemOnclick(position);
             }
         });
     }

@@ -50,8 +50,8 @@ public class CompileFilterAdapter extends RecyclerView.Adapter<CompileFilterAdap
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHodler holder, final int i) {
-        final CompileFilter filter=filters.get(i);
+    public void onBindViewHolder(ItemViewHodler holder, final int position) {
+        final CompileFilter filter=filters.get(position);
         holder.tvFilterName.setText(filter.getFilterName());
         // parseColor throws IllegalArgumentException on a malformed string, so both colors must
         // look like "#RRGGBB" or "#AARRGGBB".
@@ -59,14 +59,14 @@ public class CompileFilterAdapter extends RecyclerView.Adapter<CompileFilterAdap
         holder.rlNameBg.setBackgroundColor(Color.parseColor(filter.getNameBgColor()));
         holder.ivFilterEffect.setImageResource(filter.getFilterImage());
         // Only the last row shows viewRight. It is set both ways because holders are reused.
-        if (i == filters.size() - 1) {
+        if (position == filters.size() - 1) {
             holder.viewRight.setVisibility(View.VISIBLE);
         } else {
             holder.viewRight.setVisibility(View.GONE);
         }
         // Row 0 never shows the adjust icon or the highlight, even when selected. Other rows show
         // them only when selected.
-        if (!(i == mSelectPos) || i == 0) {
+        if (!(position == mSelectPos) || position == 0) {
             holder.ivFilterAdjust.setVisibility(View.GONE);
             holder.viewSelected.setVisibility(View.GONE);
         } else {
@@ -78,8 +78,8 @@ public class CompileFilterAdapter extends RecyclerView.Adapter<CompileFilterAdap
             public void onClick(View v) {
                 // Selection is updated before the activity applies the filter, which gets both the
                 // row index and the filter value.
-                setSelectPos(i);
-                mContext.setFilter(i,filter.getFilter());
+                setSelectPos(position);
+                mContext.setFilter(position,filter.getFilter());
             }
         });
     }

@@ -52,8 +52,8 @@ public class LocationFrequentlyAdapter extends RecyclerView.Adapter<LocationFreq
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHodler holder, final int i) {
-        final LocationNearbyEntity entity = mList.get(i);
+    public void onBindViewHolder(ItemViewHodler holder, final int position) {
+        final LocationNearbyEntity entity = mList.get(position);
         holder.tvPoiName.setText(entity.getPoiName());
         holder.tvPoiSite.setText(entity.getPoiSite());
         // Only the delete area reacts to taps. It opens SetFrequentlyDialog with the entity, the
@@ -61,7 +61,7 @@ public class LocationFrequentlyAdapter extends RecyclerView.Adapter<LocationFreq
         holder.rlDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SetFrequentlyDialog setFrequentlyDialog = new SetFrequentlyDialog(mContext, entity, dialog, i);
+                SetFrequentlyDialog setFrequentlyDialog = new SetFrequentlyDialog(mContext, entity, dialog, position);
                 setFrequentlyDialog.show();
             }
         });

@@ -43,14 +43,14 @@ public class LocationLevelAdapter extends RecyclerView.Adapter<LocationLevelAdap
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHodler holder, final int i) {
-        final String s = mList.get(i);
+    public void onBindViewHolder(ItemViewHodler holder, final int position) {
+        final String s = mList.get(position);
         holder.tvAddress.setText(s);
         // The dialog receives only the index, so it must resolve it against the same list order.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.itemOnclick(i);
+                dialog.itemOnclick(position);
             }
         });
     }

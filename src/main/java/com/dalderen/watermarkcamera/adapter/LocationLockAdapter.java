@@ -57,10 +57,10 @@ public class LocationLockAdapter extends RecyclerView.Adapter<LocationLockAdapte
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHodler holder, final int i) {
-        final LocationNearbyEntity entity = mList.get(i);
+    public void onBindViewHolder(ItemViewHodler holder, final int position) {
+        final LocationNearbyEntity entity = mList.get(position);
         // Set both ways because recycled holders keep the previous row's checked state.
-        if (i == mSelectPos) {
+        if (position == mSelectPos) {
             holder.rbLock.setChecked(true);
         } else {
             holder.rbLock.setChecked(false);
@@ -75,14 +75,14 @@ public class LocationLockAdapter extends RecyclerView.Adapter<LocationLockAdapte
         holder.rbLock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelectPos(i);
+                setSelectPos(position);
                 dialog.itemLockOnclick();
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelectPos(i);
+                setSelectPos(position);
                 dialog.itemLockOnclick();
             }
         });

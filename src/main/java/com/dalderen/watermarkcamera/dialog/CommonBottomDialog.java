@@ -79,9 +79,9 @@ public class CommonBottomDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View dialog = inflater.inflate(R.layout.dialog_common_bottom, container, false);
-        ButterKnife.bind(this, dialog);
-        return dialog;
+        View view = inflater.inflate(R.layout.dialog_common_bottom, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

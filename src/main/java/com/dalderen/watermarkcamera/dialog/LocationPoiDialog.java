@@ -398,13 +398,13 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
      */
     private void doSearchQuery() {
         String keyWord = OtherUtil.getContent(etSearchSite);
-        String ciyt;
+        String city;
         if (StringUtils.isTrimEmpty(keyWord)) {
-            ciyt = mCity;
+            city = mCity;
         } else {
-            ciyt = "";
+            city = "";
         }
-        mQuery = new PoiSearch.Query(keyWord, "", ciyt);//第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
+        mQuery = new PoiSearch.Query(keyWord, "", city);//第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         // Only page 1 is requested, so at most 30 POIs are ever listed.
         mQuery.setPageSize(30);// 设置每页最多返回多少条poiitem
         mQuery.setPageNum(1);//设置查询页码
@@ -428,13 +428,13 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
      */
     private void doSearchQuerySearch() {
         String keyWord = OtherUtil.getContent(etSearch);
-        String ciyt;
+        String city;
         if (StringUtils.isTrimEmpty(keyWord)) {
-            ciyt = mCity;
+            city = mCity;
         } else {
-            ciyt = "";
+            city = "";
         }
-        mQuerySearch = new PoiSearch.Query(keyWord, "", ciyt);//第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
+        mQuerySearch = new PoiSearch.Query(keyWord, "", city);//第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         mQuerySearch.setPageSize(30);// 设置每页最多返回多少条poiitem
         mQuerySearch.setPageNum(1);//设置查询页码
         // This search has no bound. With an empty keyword it covers mCity, and with a keyword it
@@ -476,9 +476,9 @@ public class LocationPoiDialog extends BottomSheetDialogFragment implements PoiS
                                 }
                                 // An empty string means nothing is locked. This is the same marker
                                 // that setLockCancel writes and initLock tests.
-                                String cameraLoction = (String) SharedPreferencesUtils.getData("camera_location_poiid", "");
-                                if (cameraLoction != null && !cameraLoction.equals("")) {
-                                    if (cameraLoction.equals(poiItem.getPoiId())) {
+                                String lockedPoiId = (String) SharedPreferencesUtils.getData("camera_location_poiid", "");
+                                if (lockedPoiId != null && !lockedPoiId.equals("")) {
+                                    if (lockedPoiId.equals(poiItem.getPoiId())) {
                                         if (freObject != null) {
                                             // Distance is sent as text with the metre suffix, e.g.
                                             // 250 becomes "250米".

@@ -58,15 +58,15 @@ public class GuideTwoFragment extends BaseMvpFragment {
     /**
      * This is 0 until the animation has started once, then 1, so later calls do nothing.
      */
-    private int isOneOpen = 0;
+    private int animationPlayed = 0;
 
     /**
      * Plays the chain at most once per fragment instance. It needs mContext from initView and the
      * bound views, so it must not be called before they exist.
      */
     public void setAnimation() {
-        if (isOneOpen == 0) {
-            isOneOpen = 1;
+        if (animationPlayed == 0) {
+            animationPlayed = 1;
             final Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.scale_animation);
             // A repeat count of 1 plays each animation twice before its end listener fires.
             animation.setRepeatCount(1);

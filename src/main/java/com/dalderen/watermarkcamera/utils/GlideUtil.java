@@ -83,13 +83,13 @@ public class GlideUtil {
     }
 
 
-    public static void displayAll(Context context, Object object, ImageView img_pic, int width, int height, Drawable error) {
+    public static void displayAll(Context context, Object object, ImageView img_pic, int width, int height, Drawable placeholder) {
         if (context == null) return;
         Glide.with(context).load(object)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.1f)
                 .override(width, height)
-                .placeholder(error)
+                .placeholder(placeholder)
                 .dontAnimate()
                 .into(img_pic);
     }

@@ -249,21 +249,21 @@ public class SharedPreferencesUtils {
     public static <T> T getBeanFromSp(String key) {
         Object object = null;
         String wordBase64 = sp.getString(key, "");
-        byte[] base64 = Base64.decode(wordBase64, Base64.DEFAULT);
-        ObjectInputStream bais = null;
+        byte[] bytes = Base64.decode(wordBase64, Base64.DEFAULT);
+        ObjectInputStream ois = null;
         try {
-            //读取Byte[]数组进行还原，创建bais流来进行读取
-            bais = new ObjectInputStream(new ByteArrayInputStream(base64));
+            //读取Byte[]数组进行还原，创建ObjectInputStream来进行读取
+            ois = new ObjectInputStream(new ByteArrayInputStream(bytes));
             // A missing key or unreadable data leaves object null, so callers receive null.
-            object = bais.readObject();
+            object = ois.readObject();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (bais != null) {
+            if (ois != null) {
                 try {
-                    bais.close();
+                    ois.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

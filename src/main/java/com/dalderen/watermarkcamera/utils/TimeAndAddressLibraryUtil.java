@@ -320,16 +320,16 @@ public class TimeAndAddressLibraryUtil {
         // Copies only the checked flag onto a blank entity and updates the stored row matching the
         // passed entity's id. No other field of the passed entity is copied. The argument must be
         // non-null and already stored with an id.
-        TimeAndAddressTemplateEntity timeAndAddressTemplateEntity1 = new TimeAndAddressTemplateEntity();
+        TimeAndAddressTemplateEntity changes = new TimeAndAddressTemplateEntity();
         if (timeAndAddressTemplateEntity.isChecked()) {
-            timeAndAddressTemplateEntity1.setChecked(timeAndAddressTemplateEntity.isChecked());
+            changes.setChecked(timeAndAddressTemplateEntity.isChecked());
         } else {
             // Clearing goes through setToDefault with the field name as a string instead of
             // setChecked(false). The string has to keep matching the field if that field is
             // renamed.
-            timeAndAddressTemplateEntity1.setToDefault("isChecked");
+            changes.setToDefault("isChecked");
         }
-        timeAndAddressTemplateEntity1.update(timeAndAddressTemplateEntity.getId());
+        changes.update(timeAndAddressTemplateEntity.getId());
     }
 
     //更新模板的每一项
@@ -342,11 +342,11 @@ public class TimeAndAddressLibraryUtil {
         }
         // Only text colour, theme colour and alpha type are copied onto the blank entity. The
         // checked flag is left out here; updateTemplateItemCheck handles it separately.
-        TimeAndAddressTemplateEntity timeAndAddressTemplateEntity1 = new TimeAndAddressTemplateEntity();
-        timeAndAddressTemplateEntity1.setTextColor(timeAndAddressTemplateEntity.getTextColor());
-        timeAndAddressTemplateEntity1.setThemeColor(timeAndAddressTemplateEntity.getThemeColor());
-        timeAndAddressTemplateEntity1.setAlphaType(timeAndAddressTemplateEntity.getAlphaType());
-        timeAndAddressTemplateEntity1.update(timeAndAddressTemplateEntity.getId());
+        TimeAndAddressTemplateEntity changes = new TimeAndAddressTemplateEntity();
+        changes.setTextColor(timeAndAddressTemplateEntity.getTextColor());
+        changes.setThemeColor(timeAndAddressTemplateEntity.getThemeColor());
+        changes.setAlphaType(timeAndAddressTemplateEntity.getAlphaType());
+        changes.update(timeAndAddressTemplateEntity.getId());
     }
 
     /**

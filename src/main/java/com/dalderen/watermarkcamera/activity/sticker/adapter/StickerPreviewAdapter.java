@@ -201,10 +201,10 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
                 textView.setLetterSpacing(data.letterSpacing * mScale);
                 textView.setText(data.content);
                 textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                RelativeLayout.LayoutParams sw = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                sw.addRule(RelativeLayout.CENTER_IN_PARENT);
-                textLayout.setLayoutParams(sw);
+                textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                textLayout.setLayoutParams(textLayoutParams);
                 textLayout.addView(textView);
                 holder.sDrawLayout.addView(textLayout);
             } else {
