@@ -915,7 +915,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
             } else {
                 if (beforeType != mScaleType) {
-                    mScrollGestureListener.setCalculate1();
+                    mScrollGestureListener.setCalculateAndReset();
                 }
             }
         }

@@ -56,7 +56,7 @@ public class ScrollGestureListener extends GestureDetector.SimpleOnGestureListen
     /**
      * Same limits as setCalculate, then snaps the view to the bottom-left corner.
      */
-    public void setCalculate1() {
+    public void setCalculateAndReset() {
         targetView.post(() -> {
             // 计算可以触摸滑动的范围
             maxTranslationLeft = targetView.getLeft();    // 距父容器左边的距离
