@@ -1556,14 +1556,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
 
                 Bitmap result = Bitmap.createBitmap(width, totalHeight, Bitmap.Config.ARGB_8888);
-                Canvas cv = new Canvas(result);
+                Canvas canvas = new Canvas(result);
                 int top = 0;
                 int h = 0;
                 for (int i = 0; i < stitched.size(); i++) {
                     //bitmap1从本地获取
                     source = BitmapFactory.decodeFile(stitched.get(i));
                     h = source.getHeight();
-                    cv.drawBitmap(source, 0, top, null);
+                    canvas.drawBitmap(source, 0, top, null);
                     top += h;//下一张图片的纵向起点
                     // 回收bitmap1
                     source.recycle();
@@ -2038,18 +2038,18 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             }
         } else if (textViewConfig.getLabelType().equals("week")) {
             //显示周(中文)
-            ImageView mImageView = (ImageView) mTemplateView.findViewById(TimeAndAddressResUtil.idRes(mContext, textViewConfig.getViewId()));
-            GlideUtil.displayAll(this, TimeUtil.getWeekImg(mCalendar), mImageView);
+            ImageView weekView = (ImageView) mTemplateView.findViewById(TimeAndAddressResUtil.idRes(mContext, textViewConfig.getViewId()));
+            GlideUtil.displayAll(this, TimeUtil.getWeekImg(mCalendar), weekView);
 
         } else if (textViewConfig.getLabelType().equals("vweek")) {
             //显示周(中文竖版)
-            ImageView mImageView = (ImageView) mTemplateView.findViewById(TimeAndAddressResUtil.idRes(mContext, textViewConfig.getViewId()));
-            GlideUtil.displayAll(this, TimeUtil.getVweekImg(mCalendar), mImageView);
+            ImageView weekView = (ImageView) mTemplateView.findViewById(TimeAndAddressResUtil.idRes(mContext, textViewConfig.getViewId()));
+            GlideUtil.displayAll(this, TimeUtil.getVweekImg(mCalendar), weekView);
 
         } else if (textViewConfig.getLabelType().equals("rweek")) {
             //显示周(中文圆版)
-            ImageView mImageView = (ImageView) mTemplateView.findViewById(TimeAndAddressResUtil.idRes(mContext, textViewConfig.getViewId()));
-            GlideUtil.displayAll(this, TimeUtil.getRWeekImg(mCalendar), mImageView);
+            ImageView weekView = (ImageView) mTemplateView.findViewById(TimeAndAddressResUtil.idRes(mContext, textViewConfig.getViewId()));
+            GlideUtil.displayAll(this, TimeUtil.getRWeekImg(mCalendar), weekView);
 
         } else {
             //文本

@@ -161,9 +161,9 @@ public class MainWatermarkDialog extends BottomSheetDialogFragment {
      * to all three pages.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addStickerEntity(TimeAndAddressTemplateEntity sticker) {
+    public void addStickerEntity(TimeAndAddressTemplateEntity template) {
         for (WatermarkTypeFragment fragment : mFragmentsList) {
-            fragment.updateAdapter(sticker);
+            fragment.updateAdapter(template);
         }
     }
 

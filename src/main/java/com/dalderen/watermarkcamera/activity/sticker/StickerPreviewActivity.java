@@ -89,7 +89,7 @@ public class StickerPreviewActivity extends BaseMvpActivity {
         configJsonEntity.width = 1242;
         configJsonEntity.padding = 0;
 
-        ArrayList<OnlineMarksEntity.ConfigJsonEntity.JsonEntity> jsonEntity = new ArrayList<>();
+        ArrayList<OnlineMarksEntity.ConfigJsonEntity.JsonEntity> jsonEntities = new ArrayList<>();
         OnlineMarksEntity.ConfigJsonEntity.JsonEntity entity = new OnlineMarksEntity.ConfigJsonEntity.JsonEntity();
 
         entity.content = "第一步 抢优惠券";
@@ -145,8 +145,8 @@ public class StickerPreviewActivity extends BaseMvpActivity {
         entity.title = "标题";
         entity.width = 0;
 
-        jsonEntity.add(entity);
-        configJsonEntity.data = jsonEntity;
+        jsonEntities.add(entity);
+        configJsonEntity.data = jsonEntities;
         mEntity.config_json = configJsonEntity;
 
         // configJsonEntity is the same object as mEntity.config_json, so these values replace the
