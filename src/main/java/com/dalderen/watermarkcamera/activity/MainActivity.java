@@ -1437,18 +1437,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     //拍照事件
     public void picturesOnClick() {
-        // In photo mode this starts the countdown, unless one is running, and the countdown
-        // captures when it ends. In video mode the main button starts a session, ends a running
-        // one, or finishes a paused one.
+        // A tap during a running countdown is ignored. Otherwise, in photo mode this starts the
+        // countdown, which captures when it ends. In video mode the main button starts a session,
+        // ends a running one, or finishes a paused one.
+        if (isCountingDown()) {
+            return;
+        }
         if (cvCamera.getMode() == Mode.PICTURE) {
-            if (isCountingDown()) {
-                return;
-            }
             mDelayViewHandler.sendEmptyMessage(1);
         } else {
-            if (isCountingDown()) {
-                return;
-            }
             if (isRecording() || isOnVideo) {
                 // Clearing the flag first lets onVideoTaken finish the session once the stopped
                 // segment arrives, provided the total exceeds 2 s.
